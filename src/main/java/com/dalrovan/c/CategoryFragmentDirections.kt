@@ -19,13 +19,13 @@ class CategoryFragmentDirections private constructor() {
          * This id must match the action declared in the navigation graph, or navigate() fails at
          * runtime.
          */
-        override fun getActionId(): Int = R.id.action_categoryFragment_to_campaignCategoryFragment
+        override val actionId: Int = R.id.action_categoryFragment_to_campaignCategoryFragment
 
         /**
          * A new Bundle is built on every call. The key "categoryName" must match the argument name
          * the destination reads.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("categoryName", this.categoryName)
             return result

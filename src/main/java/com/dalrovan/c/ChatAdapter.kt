@@ -49,7 +49,7 @@ class ChatAdapter(
     private val messages: MutableList<Message>,
     private val currentUserId: String,
     private val receiverId: String,
-    private val chatFragment: ChatFragment,
+    internal val chatFragment: ChatFragment,
     private val onMessageLongClick: (Message, Int) -> Unit,
     private val onMessageClick: (Message, Int) -> Unit,
     private val onDraftSend: (Message, Int) -> Unit,
@@ -309,7 +309,7 @@ class ChatAdapter(
         database.addValueEventListener(paymentListener)
     }
 
-    private fun updateDraftUIAfterPayment(messageId: String) {
+    internal fun updateDraftUIAfterPayment(messageId: String) {
         // Find and update the draft message in the adapter
         val position = messages.indexOfFirst { it.messageId == messageId }
         if (position != -1) {
@@ -357,7 +357,7 @@ class ChatAdapter(
         database.addValueEventListener(workStatusListener)
     }
 
-    private fun updateWorkUIAfterApproval(messageId: String) {
+    internal fun updateWorkUIAfterApproval(messageId: String) {
         val position = messages.indexOfFirst { it.messageId == messageId }
         if (position != -1) {
             // The entry is replaced with a copy rather than mutated, so only status changes and
@@ -626,7 +626,7 @@ class ChatAdapter(
         }
     }
 
-    private fun removePaymentListener(messageId: String) {
+    internal fun removePaymentListener(messageId: String) {
         val listener = paymentListeners[messageId]
         if (listener != null) {
             FirebaseDatabase.getInstance().getReference("payments/influencer").removeEventListener(listener)
@@ -634,7 +634,7 @@ class ChatAdapter(
         }
     }
 
-    private fun removeWorkStatusListener(messageId: String) {
+    internal fun removeWorkStatusListener(messageId: String) {
         val listener = workStatusListeners[messageId] ?: return
         val brandId = auth.currentUser?.uid ?: return
         FirebaseDatabase.getInstance().getReference("payments/brand/$brandId").removeEventListener(listener)
@@ -646,7 +646,7 @@ class ChatAdapter(
         private val draftMessageText = itemView.findViewById<TextView>(R.id.draftMessageText)
         private val draftAmountText = itemView.findViewById<TextView>(R.id.draftAmountText)
         private val deliveryTimeText = itemView.findViewById<TextView>(R.id.deliveryTimeText)
-        private val draftStatusText = itemView.findViewById<TextView>(R.id.draftStatusText)
+        internal val draftStatusText = itemView.findViewById<TextView>(R.id.draftStatusText)
         private val timeText = itemView.findViewById<TextView>(R.id.textMessageTime)
         private val tickIcon: ImageView = itemView.findViewById(R.id.imageTickStatus)
         private var paymentStatusListener: ValueEventListener? = null
@@ -793,7 +793,7 @@ class ChatAdapter(
          * Only status "completed" shows Accepted. "pending", empty or any other value falls back
          * to pending, and workStatus does not affect the label.
          */
-        private fun updateStatusBasedOnPayment(status: String, workStatus: String) {
+        internal fun updateStatusBasedOnPayment(status: String, workStatus: String) {
             when {
                 status == "completed" -> {
                     draftStatusText.visibility = View.VISIBLE
@@ -830,7 +830,7 @@ class ChatAdapter(
         private val currencyText = itemView.findViewById<TextView>(R.id.currencyText)
         private val statusText = itemView.findViewById<TextView>(R.id.draftStatusText)
 
-        private var currentMessage: Message? = null
+        internal var currentMessage: Message? = null
 
         fun bind(message: Message) {
             currentMessage = message
@@ -965,16 +965,16 @@ class ChatAdapter(
 
     // ReceivedWorkViewHolder Class
     inner class ReceivedWorkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val descTv = itemView.findViewById<TextView>(R.id.textViewWorkDescription)
-        private val amountTv = itemView.findViewById<TextView>(R.id.textViewWorkAmount)
+        internal val descTv = itemView.findViewById<TextView>(R.id.textViewWorkDescription)
+        internal val amountTv = itemView.findViewById<TextView>(R.id.textViewWorkAmount)
         private val approveBtn = itemView.findViewById<Button>(R.id.buttonApprove)
         private val rejectBtn = itemView.findViewById<Button>(R.id.buttonReject)
         private val detailBtn = itemView.findViewById<Button>(R.id.seeDetailBtn)
         private val timeTv = itemView.findViewById<TextView>(R.id.textMessageTime)
-        private val buttonsLayout = itemView.findViewById<LinearLayout>(R.id.buttonsLayout)
+        internal val buttonsLayout = itemView.findViewById<LinearLayout>(R.id.buttonsLayout)
 
         private var paymentStatusListener: ValueEventListener? = null
-        private var currentMessage: Message? = null
+        internal var currentMessage: Message? = null
 
         fun bind(message: Message) {
             currentMessage = message
@@ -1103,7 +1103,7 @@ class ChatAdapter(
             }
         }
 
-        private fun hideButtons() {
+        internal fun hideButtons() {
             buttonsLayout.visibility = View.GONE
             Log.d("WorkPaymentDebug", "🔘 Work buttons hidden")
         }
@@ -1327,7 +1327,7 @@ class ChatAdapter(
         /**
          * Despite the name, this scan matches payments by influencer, not by message id.
          */
-        private fun checkPaymentByMessageId(message: Message) {
+        internal fun checkPaymentByMessageId(message: Message) {
             val currentUserId = auth.currentUser?.uid ?: run {
                 hideLoaderDialog()
                 Toast.makeText(itemView.context, "User not authenticated", Toast.LENGTH_LONG).show()
@@ -1433,7 +1433,7 @@ class ChatAdapter(
             })
         }
 
-        private fun showPaymentStatusDialog(status: String, workStatus: String, amount: String, currency: String) {
+        internal fun showPaymentStatusDialog(status: String, workStatus: String, amount: String, currency: String) {
             // An empty or non-numeric amount shows as 0.00. Any currency other than USD gets the
             // rupee sign.
             val amountValue = amount.toDoubleOrNull() ?: 0.0
@@ -1463,7 +1463,7 @@ class ChatAdapter(
         /**
          * Retry runs the whole search again, starting from the orderId when the message has one.
          */
-        private fun showPaymentNotFoundDialog(message: Message) {
+        internal fun showPaymentNotFoundDialog(message: Message) {
             AlertDialog.Builder(itemView.context)
                 .setTitle("Payment Not Found")
                 .setMessage("No completed payment found for this work. Please ensure:\n\n• Payment was completed successfully\n• Work has been submitted by influencer\n• You're checking the correct work submission")
@@ -1475,7 +1475,7 @@ class ChatAdapter(
         }
 
         // Helper function to safely get string from Firebase
-        private fun safeGetString(dataSnapshot: DataSnapshot): String {
+        internal fun safeGetString(dataSnapshot: DataSnapshot): String {
             // Each type is tried in turn: String, then Long, then Double. A stored 250 gives
             // "250", and a value none of them can read gives "" plus a warning.
             return try {
@@ -1502,7 +1502,7 @@ class ChatAdapter(
          * The amount and currency here only feed the confirmation text. startActualApproval does
          * not send them.
          */
-        private fun approveWork(orderId: String, message: Message, paymentGateway: String, amount: String = "0", currency: String = "USD") {
+        internal fun approveWork(orderId: String, message: Message, paymentGateway: String, amount: String = "0", currency: String = "USD") {
             val amountValue = amount.toDoubleOrNull() ?: 0.0
             val displayAmount = if (currency == "USD") {
                 "$${String.format("%.2f", amountValue)}"
@@ -1708,7 +1708,7 @@ class ChatAdapter(
      */
     inner class SentWorkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var currentMessageId: String? = null
-        private val descTv = itemView.findViewById<TextView>(R.id.textViewWorkDescription)
+        internal val descTv = itemView.findViewById<TextView>(R.id.textViewWorkDescription)
         private val timeTv = itemView.findViewById<TextView>(R.id.textMessageTime)
         private val detailBtn = itemView.findViewById<Button>(R.id.seeDetailBtn)
         private val statusTv = itemView.findViewById<TextView>(R.id.workStatusText)
@@ -1870,7 +1870,7 @@ class ChatAdapter(
         }
 
         // Fallback function: action based status
-        private fun setStatusBasedOnAction(message: Message) {
+        internal fun setStatusBasedOnAction(message: Message) {
             // Without a usable payment record, only an explicit "reject" action shows as rejected.
             // Everything else shows as pending.
             when (message.action) {
@@ -1885,7 +1885,7 @@ class ChatAdapter(
         }
 
         // Helper function to update status UI
-        private fun updateStatus(statusText: String, color: Int) {
+        internal fun updateStatus(statusText: String, color: Int) {
             statusTv.text = statusText
             statusTv.setTextColor(color)
             Log.d("SentWorkDebug", "🔄 Status updated: $statusText")
@@ -2049,7 +2049,7 @@ class ChatAdapter(
     /**
      * The field is cleared so a later call does not dismiss a dialog that is already gone.
      */
-    private fun hideLoaderDialog() {
+    internal fun hideLoaderDialog() {
         try {
             progressDialog?.dismiss()
             progressDialog = null

@@ -53,7 +53,7 @@ class ChatFragment : Fragment() {
     internal lateinit var database: DatabaseReference
     private var messageListener: ChildEventListener? = null
 
-    private lateinit var receiverId: String
+    internal lateinit var receiverId: String
     private lateinit var receiverName: String
     private lateinit var receiverImageUrl: String
     private lateinit var senderName: String

@@ -42,7 +42,7 @@ class DalrovanApp : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
         // 🟢 Firebase initialize
         if (FirebaseApp.getApps(this).isEmpty()) {

@@ -108,27 +108,27 @@ class TaskFragment : Fragment() {
     private var previousTotalReturn = 0.0
     private var previousTotalInvestmentUSD = 0.0
     private var previousTotalReturnUSD = 0.0
-    private var previousCoinValue = 0.0
-    private var previousCoinValueUSD = 0.0
+    internal var previousCoinValue = 0.0
+    internal var previousCoinValueUSD = 0.0
 
     private var currentLikes = 0L
-    private var currentCoins = 0L
-    private var currentCoinValue = 0.0
-    private var currentCoinValueUSD = 0.0
-    private var currentTotalInvestment = 0.0
-    private var currentTotalReturn = 0.0
-    private var currentTotalInvestmentUSD = 0.0
-    private var currentTotalReturnUSD = 0.0
+    internal var currentCoins = 0L
+    internal var currentCoinValue = 0.0
+    internal var currentCoinValueUSD = 0.0
+    internal var currentTotalInvestment = 0.0
+    internal var currentTotalReturn = 0.0
+    internal var currentTotalInvestmentUSD = 0.0
+    internal var currentTotalReturnUSD = 0.0
     private var currentVisits = 0L
-    private var currentInvestment = 0L
-    private var currentInvestmentUSD = 0L
+    internal var currentInvestment = 0L
+    internal var currentInvestmentUSD = 0L
     private var currentOffers = 0L
     private var currentCampaigns = 0L
     private var currentTeam = 0L
     private var currentRank = 0L
-    private var currentEarning = 0L
-    private var currentDollarBalance = 0L
-    private var currentCompletedCampaigns = 0L
+    internal var currentEarning = 0L
+    internal var currentDollarBalance = 0L
+    internal var currentCompletedCampaigns = 0L
 
     private lateinit var userId: String
     private lateinit var database: DatabaseReference

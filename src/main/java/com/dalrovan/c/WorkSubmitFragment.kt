@@ -473,7 +473,7 @@ class WorkSubmitFragment : Fragment() {
 
     // ========== UPLOAD LOGIC ==========
 
-   private suspend fun uploadMultiplePhotosWithProgress() {
+   internal suspend fun uploadMultiplePhotosWithProgress() {
     // This is the real claim on the single upload slot. The click handlers only read the flag, so
     // a second job that starts before this line returns here silently. The finally block always
     // releases the slot.
@@ -608,7 +608,7 @@ class WorkSubmitFragment : Fragment() {
         return null
     }
 
-    private suspend fun uploadLargeFileWithCompression(uri: Uri, type: String) {
+    internal suspend fun uploadLargeFileWithCompression(uri: Uri, type: String) {
         // Claims the upload slot. The finally block releases it on success, on failure and on
         // cancellation alike.
         if (isUploadInProgress.getAndSet(true)) return
@@ -1048,7 +1048,7 @@ class WorkSubmitFragment : Fragment() {
         }
     }
 
-    private fun saveGroupedDeliveryInfo(type: String, urls: List<String>) {
+    internal fun saveGroupedDeliveryInfo(type: String, urls: List<String>) {
         val currentUser = FirebaseAuth.getInstance().currentUser ?: return
         val senderId = currentUser.uid ?: return
         val receiverId = arguments?.getString("receiverId") ?: return
@@ -1163,7 +1163,7 @@ class WorkSubmitFragment : Fragment() {
         Log.d("ChatMessage", "✅ Work submission chat message sent with orderId: $orderId")
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         // These UI helpers are called from IO coroutines, so all view work is posted to the UI
         // thread. They do nothing once the fragment has no activity.
         activity?.runOnUiThread {
@@ -1189,7 +1189,7 @@ class WorkSubmitFragment : Fragment() {
         }
     }
 
-    private fun updateProgressDialog(message: String, progress: Int) {
+    internal fun updateProgressDialog(message: String, progress: Int) {
         activity?.runOnUiThread {
             progressDialog?.let { dialog ->
                 dialog.findViewById<TextView>(R.id.progressText)?.text = message
@@ -1200,7 +1200,7 @@ class WorkSubmitFragment : Fragment() {
         }
     }
 
-    private fun hideLoaderDialog() {
+    internal fun hideLoaderDialog() {
         activity?.runOnUiThread {
             progressDialog?.dismiss()
             progressDialog = null

@@ -1,0 +1,154 @@
+// Stand-in for MPAndroidChart's PieChart (library not served on Maven Central): a View that keeps its
+// PieData and draws one arc per entry, a centre hole with centre text, and value/entry labels.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import java.util.List;
+import java.util.Locale;
+
+public class PieChart extends Chart<PieData> {
+    private boolean usePercentValues = false;
+    private boolean drawEntryLabels = true;
+    private float entryLabelTextSize = 10f;
+    private int entryLabelColor = Color.WHITE;
+    private CharSequence centerText = "";
+    private float holeRadiusPercent = 50f;
+    private int holeColor = Color.WHITE;
+
+    public PieChart(Context context) {
+        super(context);
+    }
+
+    public PieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PieChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** When on, slice values are shown as percentages of the total. */
+    public void setUsePercentValues(boolean enabled) {
+        this.usePercentValues = enabled;
+    }
+
+    public boolean isUsePercentValuesEnabled() {
+        return usePercentValues;
+    }
+
+    public void setDrawEntryLabels(boolean enabled) {
+        this.drawEntryLabels = enabled;
+    }
+
+    public boolean isDrawEntryLabelsEnabled() {
+        return drawEntryLabels;
+    }
+
+    /** Entry label text size in dp. */
+    public void setEntryLabelTextSize(float size) {
+        this.entryLabelTextSize = size;
+    }
+
+    public float getEntryLabelTextSize() {
+        return entryLabelTextSize;
+    }
+
+    public void setEntryLabelColor(int color) {
+        this.entryLabelColor = color;
+    }
+
+    public CharSequence getCenterText() {
+        return centerText;
+    }
+
+    /** Text in the middle of the hole; null shows nothing. */
+    public void setCenterText(CharSequence text) {
+        this.centerText = text == null ? "" : text;
+    }
+
+    public void setHoleRadius(float percent) {
+        this.holeRadiusPercent = percent;
+    }
+
+    public void setHoleColor(int color) {
+        this.holeColor = color;
+    }
+
+    @Override
+    protected void collectLegend(List<String> labels, List<Integer> colors) {
+        PieDataSet set = getData().getDataSet();
+        if (set == null) return;
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            String label = set.getEntryForIndex(i).getLabel();
+            labels.add(label == null ? "" : label);
+            colors.add(set.getColor(i));
+        }
+    }
+
+    @Override
+    protected void drawChart(Canvas canvas, RectF area) {
+        PieDataSet set = getData().getDataSet();
+        if (set == null) return;
+        float total = set.getValueSum();
+        float radius = Math.min(area.width(), area.height()) / 2f;
+        float cx = area.centerX();
+        float cy = area.centerY();
+        RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
+        float holeRadius = radius * holeRadiusPercent / 100f;
+
+        float angle = 270f; // first slice starts at the top, going clockwise
+        paint.setStyle(Paint.Style.FILL);
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            float sweep = total == 0f ? 0f : Math.abs(set.getEntryForIndex(i).getValue()) / total * 360f;
+            paint.setColor(set.getColor(i));
+            canvas.drawArc(oval, angle, sweep, true, paint);
+            angle += sweep;
+        }
+        if (holeRadius > 0f) {
+            paint.setColor(holeColor);
+            canvas.drawCircle(cx, cy, holeRadius, paint);
+        }
+
+        // Value and entry label of each slice, midway across its ring.
+        float labelRadius = (radius + holeRadius) / 2f;
+        angle = 270f;
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            PieEntry e = set.getEntryForIndex(i);
+            float sweep = total == 0f ? 0f : Math.abs(e.getValue()) / total * 360f;
+            double mid = Math.toRadians(angle + sweep / 2f);
+            float x = cx + (float) (labelRadius * Math.cos(mid));
+            float y = cy + (float) (labelRadius * Math.sin(mid));
+            angle += sweep;
+            if (set.isDrawValuesEnabled()) {
+                String value = usePercentValues
+                        ? String.format(Locale.US, "%s %%", set.getValueFormatter()
+                                .getFormattedValue(total == 0f ? 0f : Math.abs(e.getValue()) / total * 100f))
+                        : set.getValueFormatter().getFormattedValue(e.getValue());
+                textPaint.setColor(set.getValueTextColor());
+                textPaint.setTextSize(dp(set.getValueTextSize()));
+                canvas.drawText(value, x, y, textPaint);
+            }
+            if (drawEntryLabels && e.getLabel() != null) {
+                textPaint.setColor(entryLabelColor);
+                textPaint.setTextSize(dp(entryLabelTextSize));
+                canvas.drawText(e.getLabel(), x, y + textPaint.getFontSpacing(), textPaint);
+            }
+        }
+
+        if (centerText.length() > 0 && holeRadius > 0f) {
+            textPaint.setColor(Color.BLACK);
+            textPaint.setTextSize(dp(12f));
+            float half = (textPaint.descent() + textPaint.ascent()) / 2f;
+            canvas.drawText(centerText.toString(), cx, cy - half, textPaint);
+        }
+    }
+}

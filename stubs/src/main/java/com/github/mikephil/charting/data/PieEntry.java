@@ -1,0 +1,33 @@
+// Stand-in for MPAndroidChart's PieEntry (library not served on Maven Central): one slice, its value
+// and label (the value is kept as y).
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private String label;
+
+    public PieEntry(float value) {
+        this(value, null);
+    }
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return "PieEntry(label=" + label + ", value=" + getY() + ")";
+    }
+}
