@@ -1,6 +1,8 @@
 package com.dalrovan.c
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +11,28 @@ import androidx.startup.InitializationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 
 /** Starts the app's outside world as the start command does: the backend stand-in, an empty database, nobody signed in. */
 object AppTestSupport {
     fun startApp() {
+        // One free loopback port per test JVM, handed to the backend and Remote Config stand-ins as their setting.
+        if (System.getProperty("backend_url") == null) {
+            val port = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
+            System.setProperty("backend_url", "http://127.0.0.1:$port")
+            System.setProperty("AI_url", "http://127.0.0.1:$port/")
+        }
         BackendServer.start()
         FirebaseAuth.getInstance().signOut()
         FirebaseDatabase.getInstance().reference.removeValue()
+        // The device is online: its active network offers internet, as LoginActivity and others check.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalrovan.c.androidx-startup")
         idle()
     }
