@@ -191,10 +191,10 @@ class AdminCoinControlFragment : Fragment() {
                     // Show most recent update time
                     val lastUpdatedTime = when {
                         // If one time is missing, the other is used. If both are present, the
-                        // larger string wins. If both are null, "Never" is shown.
+                        // later time wins. If both are null, "Never" is shown.
                         usdTime == null -> inrTime
                         inrTime == null -> usdTime
-                        else -> if (usdTime > inrTime) usdTime else inrTime
+                        else -> if (parseUpdated(usdTime) > parseUpdated(inrTime)) usdTime else inrTime
                     } ?: "Never"
 
                     lastUpdated.text = "Last Updated: $lastUpdatedTime"
@@ -205,6 +205,10 @@ class AdminCoinControlFragment : Fragment() {
                 }
             })
     }
+
+    /** "dd-MM-yyyy HH:mm:ss" (as written above) to millis, so times compare across days and months. */
+    private fun parseUpdated(time: String): Long =
+        runCatching { SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).parse(time)?.time }.getOrNull() ?: 0L
 
     private fun getCurrencySymbol(currencyType: String): String {
         // Matches only the exact upper-case codes; any other input gets an empty symbol.

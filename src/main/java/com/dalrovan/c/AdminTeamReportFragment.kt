@@ -363,7 +363,7 @@ class AdminTeamReportFragment : Fragment() {
 
     private fun sendPushNotification(userId: String, amount: String, currency: String) {
         // Get user's FCM token from database
-        val userTokenRef = usersRef.child(userId).child("fcmtoken")
+        val userTokenRef = usersRef.child(userId).child("fcmToken")
         
         // Reads the token once. A null or empty token skips the push step.
         userTokenRef.get().addOnSuccessListener { snapshot ->

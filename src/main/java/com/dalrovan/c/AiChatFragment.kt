@@ -126,6 +126,7 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
     private fun setupRetrofit() {
         val retrofit = Retrofit.Builder()
             .baseUrl(aiUrl)
+            .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(requireContext())) // answers touch the views
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -138,16 +139,16 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
 
         Log.d("API_DEBUG", "Calling URL: ${aiUrl}/api/ai-query")
 
+        // After a send, this is the text addMessage just appended, so it equals query; on the
+        // opening call it is empty. Both are read before the "Typing" placeholder is added.
+        val lastUserPrompt = messages.lastOrNull { it.isUser }?.text ?: ""
+        val lastBotMessage = messages.lastOrNull { !it.isUser }?.text ?: ""
+
         val typingMsg = ChatMessage("Typing", isUser = false, diagram = null)
         messages.add(typingMsg)
         typingMessagePosition = messages.size - 1
         adapter.notifyItemInserted(typingMessagePosition)
         startTypingAnimation()
-
-        // After a send, this is the text addMessage just appended, so it equals query; on the
-        // opening call it is empty.
-        val lastUserPrompt = messages.lastOrNull { it.isUser }?.text ?: ""
-        val lastBotMessage = messages.lastOrNull { !it.isUser }?.text ?: ""
 
         val request = AiRequest(uid, query, lastUserPrompt, lastBotMessage)
 
@@ -242,7 +243,7 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
             tts.setPitch(1.2f)
             tts.setSpeechRate(0.95f)
 
-            val voices = tts.voices
+            val voices = tts.voices.orEmpty()
             for (voice in voices) {
                 // Takes the first Hindi voice whose name contains "female"; if none matches, the
                 // voice chosen by setLanguage stays.

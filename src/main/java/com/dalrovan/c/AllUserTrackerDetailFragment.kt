@@ -257,7 +257,7 @@ class AllUserTrackerDetailFragment : Fragment() {
 
             Store(
                 storeId = storeId,
-                userId = snapshot.child("storeId").getValue(String::class.java) ?: "",
+                uid = storeId, // Stores/<userId>: the node key is the owner's uid
                 storeName = snapshot.child("storeName").getValue(String::class.java) ?: "Unknown Store",
                 description = snapshot.child("description").getValue(String::class.java) ?: "",
                 price = snapshot.child("price").getValue(String::class.java) ?: "",
@@ -266,9 +266,6 @@ class AllUserTrackerDetailFragment : Fragment() {
                 location = snapshot.child("location").getValue(String::class.java) ?: "",
                 priceType = snapshot.child("priceType").getValue(String::class.java),
                 dollarPriceType = snapshot.child("dollarPriceType").getValue(String::class.java),
-                images = emptyMap(),
-                videos = StoreImage(),
-                follower = emptyList(),
                 workingHours = snapshot.child("workingHours").getValue(String::class.java) ?: "",
                 active = snapshot.child("active").getValue(Boolean::class.java) ?: false,
                 ownerName = snapshot.child("ownerName").getValue(String::class.java) ?: "",

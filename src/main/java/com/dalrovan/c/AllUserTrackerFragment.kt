@@ -121,7 +121,7 @@ class AllUserTrackerFragment : Fragment() {
                                     username = username,
                                     email = email,
                                     customUid = customUid,
-                                    profileImage = profileImage,
+                                    profileImageUrl = profileImage,
                                     country = country,
                                     lastActive = lastActive,
                                     isActiveToday = isActiveToday

@@ -14,7 +14,8 @@ object BadgeManager {
      */
     fun checkAllBadgeCriteria(uid: String) {
         val db = FirebaseDatabase.getInstance()
-        val statsRef = db.getReference("users").child(uid).child("stats")
+        // The user node: the completed-campaign count is kept at users/<uid>/completedCampaigns.
+        val statsRef = db.getReference("users").child(uid)
         val teamStatsRef = db.getReference("signup").child(uid)
         val likesRef = db.getReference("Stores").child(uid).child("likes")
 
@@ -23,8 +24,8 @@ object BadgeManager {
         statsRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(statsSnap: DataSnapshot) {
                 // Missing fields read as 0, which keeps every threshold for that value unmet.
-                val earning = statsSnap.child("earning").getValue(Long::class.java) ?: 0L
-                val completed = statsSnap.child("CompletedCampaigns").getValue(Int::class.java) ?: 0
+                val earning = statsSnap.child("stats").child("earning").getValue(Long::class.java) ?: 0L
+                val completed = statsSnap.child("completedCampaigns").getValue(Int::class.java) ?: 0
 
                 stats["earning"] = earning
                 stats["completed"] = completed

@@ -2,6 +2,7 @@ package com.dalrovan.c
 
 import android.app.AlertDialog
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -116,8 +117,10 @@ class BannerAdapterForStorePreview(
                     removeAt(position)
                     Toast.makeText(this@apply.context, "Banner removed from Firebase", Toast.LENGTH_SHORT).show()
                 } else {
-                    // Draft or local file: delete from local storage
-                    val file = File(itemUrl)
+                    // Draft or local file: the owner drops it from its list too, then it is
+                    // deleted from local storage ("file:///x" names the file "/x").
+                    onDeleteConfirmed?.invoke(position, itemUrl)
+                    val file = File(Uri.parse(itemUrl).path ?: itemUrl)
                     // Items without http are treated as local file paths. They leave the draft
                     // first, then the file is deleted from disk.
                     DraftStorageHelper.removeBannerFromDraft(context, file)

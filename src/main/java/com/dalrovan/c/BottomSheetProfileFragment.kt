@@ -265,6 +265,8 @@ class BottomSheetProfileFragment : DialogFragment() {
                         // worker thread for up to the timeouts.
                         val responseCode = connection.responseCode
                         Log.d(TAG, "Delete response code: $responseCode")
+                        // Read here, on this thread, before finally disconnects the connection.
+                        val responseBody = try { (if (responseCode == 200) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() } } catch (e: Exception) { null }
                         // The result goes back to the UI thread. When the fragment is detached,
                         // activity is null and the outcome is dropped without any UI update.
                         activity?.runOnUiThread {
@@ -274,9 +276,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                                 // 2xx codes, goes to the error branch.
                                 if (responseCode == 200) {
                                     try {
-                                        val responseText = java.io.BufferedReader(
-                                            java.io.InputStreamReader(connection.inputStream)
-                                        ).use { it.readText() }
+                                        val responseText = responseBody ?: throw java.io.IOException("No response body")
                                         Log.d(TAG, "Delete response: code=$responseCode, body=$responseText")
                                         val json = org.json.JSONObject(responseText)
                                         if (json.optBoolean("success", false)) {
@@ -303,8 +303,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                                     try {
                                         // errorStream can be null for some failures, and then the
                                         // default text is kept.
-                                        errorText = connection.errorStream?.bufferedReader()
-                                            ?.use { it.readText() } ?: errorText
+                                        errorText = responseBody ?: errorText
                                         Log.e(TAG, "Delete failed with code: $responseCode, error: $errorText")
                                     } catch (e: Exception) {
                                         Log.e(TAG, "Error reading delete error stream: ${e.message}")
@@ -446,14 +445,14 @@ class BottomSheetProfileFragment : DialogFragment() {
                         outputStream.flush()
                         val responseCode = connection.responseCode
                         Log.d(TAG, "Upload response code: $responseCode")
+                        // Read here, on this thread, before finally disconnects the connection.
+                        val responseBody = try { (if (responseCode == 200) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() } } catch (e: Exception) { null }
                         activity?.runOnUiThread {
                             if (isAdded && context != null) {
                                 progressBar.visibility = View.GONE
                                 if (responseCode == 200) {
                                     try {
-                                        val responseText = java.io.BufferedReader(
-                                            java.io.InputStreamReader(connection.inputStream)
-                                        ).use { it.readText() }
+                                        val responseText = responseBody ?: throw java.io.IOException("No response body")
                                         Log.d(TAG, "Upload response: code=$responseCode, body=$responseText")
                                         val json = org.json.JSONObject(responseText)
                                         val imageUrl = json.optString("imageUrl", "")
@@ -500,8 +499,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                                 } else {
                                     var errorText = "No error body available"
                                     try {
-                                        errorText = connection.errorStream?.bufferedReader()
-                                            ?.use { it.readText() } ?: errorText
+                                        errorText = responseBody ?: errorText
                                         Log.e(TAG, "Upload failed with code: $responseCode, error: $errorText")
                                     } catch (e: Exception) {
                                         Log.e(TAG, "Error reading upload error stream: ${e.message}")

@@ -64,7 +64,7 @@ class BrandMyCampaignFragment : Fragment() {
         databaseRef = FirebaseDatabase.getInstance().reference
 
         adapter = BrandCampaignAdapter(campaignList,
-            onItemClick = { item ->
+            onViewApplicationsClick = { item ->
                 if (item is BrandCampaign) {
                     val bundle = Bundle().apply {
                         putString("campaignId", item.campaignId)
@@ -302,7 +302,7 @@ class BrandMyCampaignFragment : Fragment() {
         databaseRef.child("CampaignCategory").child(brandId).child(category).child(campaignId).removeValue()
 
         // 4. Delete campaignApplications (applied users list)
-        databaseRef.child("campaignApplications").child(campaignId).removeValue()
+        databaseRef.child("campaignApplications").child(brandId).child(campaignId).removeValue()
 
         // 5. Delete image from Firebase Storage
         val imageUrl = campaign.imageUrl?.takeIf { it.isNotBlank() }

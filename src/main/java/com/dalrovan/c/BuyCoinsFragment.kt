@@ -170,11 +170,11 @@ class BuyCoinsFragment : Fragment() {
             val discountedPrice = fullPrice * (1 - discountRate)
             CoinPackage(
                 coins = coins,
-                price = fullPrice,
+                originalPrice = fullPrice,
                 discountedPrice = discountedPrice,
-                isOfferApplied = discountRate > 0.0,
-                offeredCurrency = currentCurrency,
-                userCountry = userCountry,
+                isDiscounted = discountRate > 0.0,
+                currency = currentCurrency,
+                country = userCountry,
                 isIndianUser = isIndianUser
             )
         }
@@ -207,16 +207,14 @@ class BuyCoinsFragment : Fragment() {
         } else {
             "$${String.format("%.2f", selectedPackage.discountedPrice)}"
         }
-        dialog.setTitle("Pay $amountText")
-
         if (isIndianUser) {
             radioPhonePe.visibility = View.VISIBLE
             radioPhonePe.isChecked = true
-            dialog.setTitle("Select INR Payment Method")
+            dialog.setTitle("Pay $amountText - Select INR Payment Method")
         } else {
             radioPayPal.visibility = View.VISIBLE
             radioPayPal.isChecked = true
-            dialog.setTitle("Select USD Payment Method")
+            dialog.setTitle("Pay $amountText - Select USD Payment Method")
         }
 
         btnProceed.setOnClickListener {
@@ -345,7 +343,6 @@ class BuyCoinsFragment : Fragment() {
             intent.putExtra("purpose", "buycoin")
             intent.putExtra("amount", lastDepositAmount)
             intent.putExtra("coins", pendingPackage?.coins ?: 0)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
             Log.d(TAG, "📤 Launching PhonePeWebViewActivity...")
             try {
@@ -385,7 +382,7 @@ class BuyCoinsFragment : Fragment() {
 
         val request = object : JsonObjectRequest(
             Request.Method.POST,
-            "https://payments.example/api/paypal/createOrder",
+            FirebaseRemoteConfig.getInstance().getString("backend_url") + "/api/paypal/createOrder",
             body,
             { response ->
                 hideLoaderDialog()
@@ -505,7 +502,7 @@ class BuyCoinsFragment : Fragment() {
                 dialog.dismiss()
                 // Refresh to check for coins
                 Handler(Looper.getMainLooper()).postDelayed({
-                    loadUserDataAndSetup() // Refresh user data
+                    if (isAdded) loadUserDataAndSetup() // Refresh user data
                 }, 30000) // 30 seconds delay
             }
             .setCancelable(false)

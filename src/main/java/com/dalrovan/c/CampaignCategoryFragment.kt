@@ -194,18 +194,18 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                             val profileImage = userSnapshot.child("profileImage").getValue(String::class.java) ?: ""
 
                             resultCampaign = campaign.copy(
-                                username = username,
-                                customUid = customUid,
-                                profileImage = profileImage
+                                userName = username,
+                                userCustomUid = customUid,
+                                userProfileImage = profileImage
                             )
                             latch.countDown()
                         }
 
                         override fun onCancelled(error: DatabaseError) {
                             resultCampaign = campaign.copy(
-                                username = "Unknown User",
-                                customUid = "",
-                                profileImage = ""
+                                userName = "Unknown User",
+                                userCustomUid = "",
+                                userProfileImage = ""
                             )
                             latch.countDown()
                         }
@@ -215,9 +215,9 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             } catch (e: Exception) {
                 Log.e("UserInfo", "Failed to load user info for $userId: ${e.message}")
                 campaign.copy(
-                    username = "Unknown User",
-                    customUid = "",
-                    profileImage = ""
+                    userName = "Unknown User",
+                    userCustomUid = "",
+                    userProfileImage = ""
                 )
             }
         }
@@ -225,7 +225,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     private fun isCampaignExpired(endDate: String): Boolean {
         return try {
-            val formatter = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+            val formatter = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
             val endDateObj = formatter.parse(endDate)
             val today = Calendar.getInstance().apply {
                 set(Calendar.HOUR_OF_DAY, 0)

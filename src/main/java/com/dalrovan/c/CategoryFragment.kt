@@ -39,7 +39,7 @@ class CategoryFragment : Fragment() {
         val categoryList = listOf(
             Category("Food & Beverages", R.drawable.foods),
             Category("Travel & Tourism", R.drawable.travell),
-            Category("Health & Fitness products", R.drawable.fitness),
+            Category("Health & Fitness product", R.drawable.fitness),
             Category("Toys", R.drawable.toys),
             Category("Clothing & Apparel", R.drawable.cloth),
             Category("Tech & Gadgets", R.drawable.tech),

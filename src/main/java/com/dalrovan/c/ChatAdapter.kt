@@ -360,9 +360,9 @@ class ChatAdapter(
     internal fun updateWorkUIAfterApproval(messageId: String) {
         val position = messages.indexOfFirst { it.messageId == messageId }
         if (position != -1) {
-            // The entry is replaced with a copy rather than mutated, so only status changes and
+            // The entry is replaced with a copy rather than mutated, so only isApprovedLocally changes and
             // every other field keeps its value.
-            messages[position] = messages[position].copy(status = "accepted")
+            messages[position] = messages[position].copy(isApprovedLocally = true)
             notifyItemChanged(position)
             Log.d("WorkStatusDebug", "✅ Updated work UI for message: $messageId at position: $position")
         }
@@ -444,7 +444,7 @@ class ChatAdapter(
         val context = chatFragment.requireContext()
         showLoaderDialog(context, "Processing draft...")
 
-        val currentUser = auth.currentUser ?: return
+        val currentUser = auth.currentUser ?: return hideLoaderDialog()
         // Passing true forces a token refresh, which adds a network round trip before the request
         // is built.
         currentUser.getIdToken(true)?.addOnSuccessListener { result ->
@@ -629,7 +629,7 @@ class ChatAdapter(
     internal fun removePaymentListener(messageId: String) {
         val listener = paymentListeners[messageId]
         if (listener != null) {
-            FirebaseDatabase.getInstance().getReference("payments/influencer").removeEventListener(listener)
+            FirebaseDatabase.getInstance().getReference("payments/influencer/$receiverId").removeEventListener(listener)
             paymentListeners.remove(messageId)
         }
     }
@@ -902,7 +902,6 @@ class ChatAdapter(
                         showRejectedState()
                         updateMessageActionToRejected(message)
                         onDraftReject(message, position)
-                        Toast.makeText(itemView.context, "Draft rejected", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(itemView.context, "Draft already processed", Toast.LENGTH_SHORT).show()
@@ -1406,13 +1405,12 @@ class ChatAdapter(
                     if (canApprove && matchingPayment != null) {
                         val orderId = matchingPayment.child("orderId").getValue(String::class.java) ?: ""
                         // Get amount and currency from payment
-                        val amount = matchingPayment.child("amount").getValue(String::class.java) ?: ""
-                        val currency = matchingPayment.child("currency").getValue(String::class.java) ?: ""
+                        val amount = safeGetString(matchingPayment.child("amount"))
+                        val currency = safeGetString(matchingPayment.child("currency"))
                         Log.d("PaymentDebug", "🎯 Starting Approval with OrderId: $orderId")
-                        // The gateway passed here is always "phonepe". Approvals found through
-                        // this search therefore always go to the phonepay approve endpoint in
+                        // The payment's own gateway picks the approve endpoint in
                         // startActualApproval.
-                        approveWork(orderId, message, "phonepe", amount, currency)
+                        approveWork(orderId, message, safeGetString(matchingPayment.child("paymentGateway")), amount, currency)
                     } else {
                         hideLoaderDialog()
                         if (!paymentFound) {
@@ -1615,7 +1613,7 @@ class ChatAdapter(
                                 Toast.makeText(itemView.context, "Error: ${e.message}", Toast.LENGTH_LONG).show()
                             }
                         },
-                        { error ->  // Error listener
+                        err@{ error ->  // Error listener
                             hideLoaderDialog()
 
                             // IMPORTANT: Error aane par bhi response data check karo
@@ -1639,7 +1637,7 @@ class ChatAdapter(
                                                 showApprovalSuccessDialog(displayAmount, orderId)
                                                 // This label returns from the error lambda only, so
                                                 // the real-error logging below is skipped.
-                                                return@JsonObjectRequest
+                                                return@err
                                             }
                                         } catch (e: Exception) {
                                             Log.e("ApproveWork", "Error parsing success response: ${e.message}")
@@ -2110,7 +2108,7 @@ class ChatAdapter(
     fun onDestroy() {
         // Remove all payment listeners
         paymentListeners.forEach { (_, listener) ->
-            FirebaseDatabase.getInstance().getReference("payments/influencer").removeEventListener(listener)
+            FirebaseDatabase.getInstance().getReference("payments/influencer/$receiverId").removeEventListener(listener)
         }
         // Clearing the map also resets the containsKey guard used by setupDraftStatusListener.
         paymentListeners.clear()

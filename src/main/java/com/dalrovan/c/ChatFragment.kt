@@ -54,6 +54,8 @@ class ChatFragment : Fragment() {
     private var messageListener: ChildEventListener? = null
 
     internal lateinit var receiverId: String
+    /** "web" opens the web user's chat in chatMessages/{receiverId}; "app" the chats between two users. */
+    private var source = "app"
     private lateinit var receiverName: String
     private lateinit var receiverImageUrl: String
     private lateinit var senderName: String
@@ -159,12 +161,13 @@ class ChatFragment : Fragment() {
         senderImageUrl = args.senderImageUrl
         selectedCampaignId = args.campaignId
         lastCampaignId = args.campaignId ?: ""
+        source = args.source
     }
 
     private fun setupChatAdapter() {
         chatAdapter = ChatAdapter(
-            messagesList = messagesList,
-            senderId = senderId,
+            messages = messagesList,
+            currentUserId = senderId,
             receiverId = receiverId,
             chatFragment = this, // Pass the fragment reference
             onMessageLongClick = { message, position ->
@@ -179,7 +182,7 @@ class ChatFragment : Fragment() {
                     toggleSelection(message)
                 }
             },
-            onSendDraftClicked = { message, position ->
+            onDraftSend = { message, position ->
                 sendDraftMessage(
                     message.messageText ?: "",
                     message.amount ?: 0.0,
@@ -188,10 +191,10 @@ class ChatFragment : Fragment() {
                     message.currency ?: "INR"
                 )
             },
-            onAcceptDraftClicked = { message, position ->
+            onDraftAccept = { message, position ->
                 acceptDraft(message, position)
             },
-            onRejectDraftClicked = { message, position ->
+            onDraftReject = { message, position ->
                 rejectDraft(message, position)
             }
         )
@@ -415,7 +418,7 @@ class ChatFragment : Fragment() {
 
                         val workStatus = snapshot.child("workStatus").getValue(String::class.java) ?: ""
 
-                        if (workStatus == "paid") {
+                        if (workStatus == "approved") {
                             hasApprovedWorkMessage = true
                         }
 
@@ -573,8 +576,8 @@ class ChatFragment : Fragment() {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val workStatus = snapshot.child("workStatus").getValue(String::class.java) ?: ""
 
-                    // Work is approved only if status is "paid"
-                    val isApproved = workStatus == "paid"
+                    // Work is approved only if status is "approved"
+                    val isApproved = workStatus == "approved"
                     callback(isApproved)
                 }
 
@@ -728,6 +731,10 @@ class ChatFragment : Fragment() {
     }
 
     private fun sendMessage(messageText: String) {
+        if (source == "web") {
+            messagesRef().push().setValue(ChatMessageModel(text = messageText.trim(), user = false, timestamp = System.currentTimeMillis()))
+            return
+        }
         checkIfBlockedByMe { isBlockedByMe ->
             if (isBlockedByMe) {
                 Toast.makeText(requireContext(), "You have blocked this user. Unblock to message.", Toast.LENGTH_SHORT).show()
@@ -834,7 +841,7 @@ class ChatFragment : Fragment() {
 
     private fun loadMessages() {
         messageListener?.let { listener ->
-            database.child("chats").child(senderId).child(receiverId).removeEventListener(listener)
+            messagesRef().removeEventListener(listener)
         }
 
         messagesList.clear()
@@ -842,8 +849,8 @@ class ChatFragment : Fragment() {
 
         messageListener = createMessageListener()
 
-        database.child("chats").child(senderId).child(receiverId)
-            .orderByChild("time").limitToLast(50)
+        messagesRef()
+            .orderByChild(if (source == "web") "timestamp" else "time").limitToLast(50)
             .addChildEventListener(messageListener!!)
     }
 
@@ -851,7 +858,7 @@ class ChatFragment : Fragment() {
         return object : ChildEventListener {
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
                 try {
-                    val message = snapshot.getValue(Message::class.java)?.copy(
+                    val message = readMessage(snapshot)?.copy(
                         messageId = snapshot.key ?: ""
                     ) ?: run {
                         Log.e("ChatError", "Failed to parse message from snapshot")
@@ -895,7 +902,7 @@ class ChatFragment : Fragment() {
 
             override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
                 try {
-                    val updatedMessage = snapshot.getValue(Message::class.java)?.copy(
+                    val updatedMessage = readMessage(snapshot)?.copy(
                         messageId = snapshot.key ?: ""
                     ) ?: return
                     updateMessageInList(updatedMessage)
@@ -906,7 +913,7 @@ class ChatFragment : Fragment() {
 
             override fun onChildRemoved(snapshot: DataSnapshot) {
                 try {
-                    val removedMessage = snapshot.getValue(Message::class.java)?.copy(
+                    val removedMessage = readMessage(snapshot)?.copy(
                         messageId = snapshot.key ?: ""
                     ) ?: return
                     val idx = messagesList.indexOfFirst { it.messageId == removedMessage.messageId }
@@ -924,6 +931,17 @@ class ChatFragment : Fragment() {
                 Log.e("ChatError", "loadMessages cancelled: ${error.message}")
             }
         }
+    }
+
+    private fun messagesRef(): DatabaseReference =
+        if (source == "web") database.child("chatMessages").child(receiverId)
+        else database.child("chats").child(senderId).child(receiverId)
+
+    // Web chats hold {text, user, timestamp}; user is true for the web user's own messages.
+    private fun readMessage(snapshot: DataSnapshot): Message? {
+        if (source != "web") return snapshot.getValue(Message::class.java)
+        val m = snapshot.getValue(ChatMessageModel::class.java) ?: return null
+        return Message(senderId = if (m.user) receiverId else senderId, messageText = m.text, time = m.timestamp.toString(), isSeen = true)
     }
 
     private fun sortMessagesByTimestamp() {
@@ -1309,9 +1327,10 @@ class ChatFragment : Fragment() {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val statusValue = snapshot.value ?: return
 
-                if (statusValue is Map<*, *>) {
-                    val status = statusValue["status"]?.toString() ?: "offline"
-                    val timestamp = statusValue["timestamp"] as? Long
+                // DalrovanApp writes the status as a plain String, this screen as a Map.
+                run {
+                    val status = (if (statusValue is Map<*, *>) statusValue["status"] else statusValue)?.toString() ?: "offline"
+                    val timestamp = (statusValue as? Map<*, *>)?.get("timestamp") as? Long
 
                     receiverStatusText.text = when (status.lowercase()) {
                         "online", "typing..." -> status.replaceFirstChar { it.uppercase() }
@@ -1403,13 +1422,12 @@ class ChatFragment : Fragment() {
         super.onPause()
         typingRunnable?.let { typingHandler.removeCallbacks(it) }
         messageListener?.let {
-            database.child("chats").child(senderId).child(receiverId).removeEventListener(it)
+            messagesRef().removeEventListener(it)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        loadReceiverProfile()
 
         clearChatBadge()
         loadMessages()
@@ -1418,7 +1436,7 @@ class ChatFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         messageListener?.let {
-            database.child("chats").child(senderId).child(receiverId).removeEventListener(it)
+            messagesRef().removeEventListener(it)
         }
         messageListener = null
         chatAdapter.onDestroy()

@@ -284,12 +284,16 @@ class CoinTradingFragment : Fragment() {
         coinChart.animateX(0)
     }
 
-    private fun listenForFirebaseUpdates() {
-        // The node is chosen when the listener is attached. Each reload adds another listener for
-        // whichever currency is active at that moment.
-        val currencyNode = if (isINR) "inr" else "usd"
+    private var valueRef: DatabaseReference? = null
+    private var valueListener: ValueEventListener? = null
 
-        databaseRef.child("currentValue").child(currencyNode)
+    private fun listenForFirebaseUpdates() {
+        // The node is chosen when the listener is attached; the previous currency's listener is removed first.
+        val currencyNode = if (isINR) "inr" else "usd"
+        valueListener?.let { valueRef?.removeEventListener(it) }
+        valueRef = databaseRef.child("currentValue").child(currencyNode)
+
+        valueListener = valueRef!!
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     // Database callbacks can arrive after the fragment is detached. Without this
@@ -326,10 +330,10 @@ class CoinTradingFragment : Fragment() {
                             }
 
                             val updatedInfo = if (lastUpdated != null && lastUpdated.isNotEmpty()) {
-                                // lastUpdated is expected as "yyyy-MM-dd HH:mm:ss". If parsing
-                                // throws, the raw string is shown instead.
+                                // lastUpdated is written by the admin coin screen as "dd-MM-yyyy HH:mm:ss". If
+                                // parsing throws, the raw string is shown instead.
                                 try {
-                                    val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                                    val inputFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US)
                                     val outputFormat = SimpleDateFormat("MMM dd, HH:mm", Locale.US)
                                     val date = inputFormat.parse(lastUpdated)
                                     "Updated: ${outputFormat.format(date!!)}"
@@ -487,12 +491,11 @@ class CoinTradingFragment : Fragment() {
                     coinHistory.clear()
                     time = 0F
 
-                    // Children come in the snapshot's order. Reversing and taking five keeps the
-                    // last five, with the last child at index 0.
+                    // Children come in the snapshot's order. The last five are kept, oldest first, so
+                    // the newest value is at index 4 ("T-0").
                     val entries = snapshot.children
                         .toList()
-                        .reversed()
-                        .take(5)
+                        .takeLast(5)
 
                     entries.forEachIndexed { index, child ->
                         val value = child.child("value").getValue(Double::class.java)
@@ -594,6 +597,7 @@ class CoinTradingFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        valueListener?.let { valueRef?.removeEventListener(it) }
         isFluctuationRunning = false
         handler.removeCallbacksAndMessages(null)
     }

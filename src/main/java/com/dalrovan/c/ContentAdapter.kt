@@ -42,7 +42,7 @@ class ContentAdapter(private val contentList: List<ContentModel>) :
             .load(item.fileUrl)
             .into(holder.contentImageView)
 
-        val formattedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val formattedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(item.timestamp))
         holder.contentDate.text = formattedDate
 
         // The score is shown as-is with a percent sign, e.g. 85 shows "AI Score: 85%".

@@ -174,9 +174,9 @@ class CreateStoreFragment : Fragment() {
         videoAdapter = VideoAdapter(
             requireContext(),
             videoList,
-            isOwner = true,
+            allowDelete = true,
             onDeleteClick = { position -> deleteVideoLink(position) },
-            onItemClick = { videoUrl -> handleVideoClick(videoUrl) }
+            onVideoClick = { videoUrl -> handleVideoClick(videoUrl) }
         )
         videoRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         videoRecyclerView.adapter = videoAdapter
@@ -583,7 +583,10 @@ class CreateStoreFragment : Fragment() {
             // second time.
             val uniqueNewBanners = newBannerImages.filter { !existingUrlsSet.contains(it.imageUrl) }
             uniqueNewBanners.forEach { newBanner ->
-                val newKey = "banner${updatedBanners.size + 1}"
+                // After a deletion "banner<size+1>" can still be taken, so the next free number is used.
+                var n = updatedBanners.size + 1
+                while (updatedBanners.containsKey("banner$n")) n++
+                val newKey = "banner$n"
                 updatedBanners[newKey] = newBanner
             }
             updateMap["bannerUrls"] = updatedBanners
@@ -710,22 +713,26 @@ class CreateStoreFragment : Fragment() {
 
         // The adapter is created once; later calls only swap its list, and the counter resets to
         // the first page.
-        if (::bannerAdapter.isInitialized) bannerAdapter.updateList(uriStrings)
-        else {
+        if (::bannerAdapter.isInitialized) {
+            // Stored banners (edit mode) stay in view beside the newly picked ones.
+            val stored = (0 until bannerAdapter.itemCount).mapNotNull { bannerAdapter.getItemUrl(it) }.filter { it.startsWith("http") }
+            uriStrings.addAll(0, stored)
+            bannerAdapter.updateList(uriStrings)
+        } else {
             bannerAdapter = BannerAdapterForStorePreview(
                 requireContext(),
                 uriStrings, // Pass list of Strings
-                isOwner = true,
-                onBannerClick = { _ -> },
-                onDeleteClick = { position, bannerPath -> handleBannerDelete(position, bannerPath) }
+                allowDelete = true,
+                onImageClick = { _ -> },
+                onDeleteConfirmed = { position, bannerPath -> handleBannerDelete(position, bannerPath) }
             )
             bannerViewPager.adapter = bannerAdapter
         }
-        bannerCounterText.text = if (bannerUriList.isNotEmpty()) "1 / ${bannerUriList.size}" else "0 / 0"
+        bannerCounterText.text = if (uriStrings.isNotEmpty()) "1 / ${uriStrings.size}" else "0 / 0"
     }
 
     /**
-     * Local removal is by position, so the adapter and bannerUriList must stay in the same order.
+     * Called for stored and draft banners alike; the banner leaves bannerUriList by its path.
      * Only http(s) paths are looked up and removed from the database and backend.
      */
     private fun handleBannerDelete(position: Int, bannerPath: String) {
@@ -738,13 +745,9 @@ class CreateStoreFragment : Fragment() {
         val database = FirebaseDatabase.getInstance().getReference("Stores").child(userId)
         val backendUrl = FirebaseRemoteConfig.getInstance().getString("backend_url")
 
-        // 1. Remove from local lists safely
-        if (position >= 0 && position < bannerUriList.size) {
-            bannerUriList.removeAt(position)
-        }
-        if (::bannerAdapter.isInitialized && position >= 0 && position < bannerAdapter.itemCount) {
-            bannerAdapter.removeAt(position)
-        }
+        // 1. The adapter removes the page itself after this call; only the same banner leaves the
+        // local list (in edit mode the pager shows stored URLs, which are not in it).
+        bannerUriList.removeAll { it.toString() == bannerPath }
 
         if (bannerPath.startsWith("http")) {
             // 2. Logic to find key and fileKey

@@ -18,7 +18,8 @@ object DraftStorageHelper {
     private fun saveFileFromUri(context: Context, uri: Uri, prefix: String): String? {
         return try {
             val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-            val file = File(context.cacheDir, "${prefix}_${System.currentTimeMillis()}.jpg")
+            // A unique name: copies made within the same millisecond must not overwrite each other.
+            val file = File.createTempFile("${prefix}_${System.currentTimeMillis()}_", ".jpg", context.cacheDir)
             val outputStream = FileOutputStream(file)
 
             inputStream.copyTo(outputStream)

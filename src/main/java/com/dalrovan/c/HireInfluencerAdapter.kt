@@ -188,17 +188,20 @@ class HireInfluencerAdapter(
                             val senderName = getSafeString(senderSnap.child("username"))
                             val senderImage = getSafeString(senderSnap.child("profileImage"))
 
+                            // The offer form writes no name or image, so they come from the owner's users record.
+                            FirebaseDatabase.getInstance().getReference("users").child(receiverId).get().addOnSuccessListener { receiverSnap ->
                             val action = HireInfluencerFragmentDirections.actionHireInfluencerFragmentToChatFragment(
-                                receiverUid = receiverId,
-                                receiverName = receiverName,
-                                receiverImage = receiverImage,
+                                receiverId = receiverId,
+                                receiverName = receiverName.ifEmpty { getSafeString(receiverSnap.child("username")) },
+                                receiverImageUrl = receiverImage.ifEmpty { getSafeString(receiverSnap.child("profileImage")) },
                                 senderName = senderName,
-                                senderImage = senderImage,
+                                senderImageUrl = senderImage,
                                 campaignId = campaignId
                             )
 
                             holder.itemView.findNavController().navigate(action)
                             Log.d("NAVIGATE", "Navigating with campaignId = $campaignId")
+                            }
 
                         }
 

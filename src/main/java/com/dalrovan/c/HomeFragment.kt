@@ -176,7 +176,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
         swipeRefreshLayout.setOnRefreshListener(this)
         swipeRefreshLayout.setColorSchemeResources(R.color.black)
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
-        swipeRefreshLayout.size = SwipeRefreshLayout.DEFAULT
+        swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT)
     }
 
     override fun onRefresh() {
@@ -240,15 +240,15 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
                         } catch (e: Exception) {
                             Log.e("HomeFragment", "Coins display error", e)
                         }
-                        checkRefreshComplete()
+                        completeRefreshOperation()
                     }
                     override fun onCancelled(error: DatabaseError) {
                         if (!isViewDestroyed) Log.e("HomeFragment", "Coins fetch failed: ${error.message}")
-                        checkRefreshComplete()
+                        completeRefreshOperation()
                     }
                 })
         } else {
-            checkRefreshComplete()
+            completeRefreshOperation()
         }
     }
 
@@ -273,15 +273,15 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
                         } catch (e: Exception) {
                             Log.e("HomeFragment", "Profile image load error", e)
                         }
-                        checkRefreshComplete()
+                        completeRefreshOperation()
                     }
                     override fun onCancelled(error: DatabaseError) {
                         if (!isViewDestroyed) Log.e("HomeFragment", "Profile load failed: ${error.message}")
-                        checkRefreshComplete()
+                        completeRefreshOperation()
                     }
                 })
         } else {
-            checkRefreshComplete()
+            completeRefreshOperation()
         }
     }
 
@@ -319,8 +319,8 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
                                 tempInfluencers.add(
                                     Influencer(
                                         name = name,
-                                        imageUrl = imageUrl,
-                                        earning = "$${formatWithDecimal(earnings)} earned",
+                                        profileImage = imageUrl,
+                                        earnings = "$${formatWithDecimal(earnings)} earned",
                                         earningValue = earnings
                                     )
                                 )
@@ -336,11 +336,9 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
                                 influencer.copy(rank = index + 1)
                             }
 
-                        // The list object passed to the adapter is kept. Only its contents are
-                        // replaced before notifying.
-                        topInfluencersList.clear()
-                        topInfluencersList.addAll(sorted)
-                        topInfluencerAdapter?.notifyDataSetChanged()
+                        // The list object passed to the adapter is kept. updateList replaces its
+                        // contents and the adapter's snapshot that onResume restores.
+                        topInfluencerAdapter?.updateList(sorted)
 
                     } catch (e: Exception) {
                         Log.e("HomeFragment", "Influencer load error", e)
@@ -382,8 +380,8 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
                                 tempStores.add(
                                     TopStore(
                                         name = name,
-                                        imageUrl = logoUrl,
-                                        likes = "${formatWithDecimal(likes)} Likes",
+                                        logoUrl = logoUrl,
+                                        tagline = "${formatWithDecimal(likes)} Likes",
                                         likesValue = likes
                                     )
                                 )
@@ -399,9 +397,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
                                 store.copy(rank = index + 1)
                             }
 
-                        topStoresList.clear()
-                        topStoresList.addAll(sorted)
-                        topStoreAdapter?.notifyDataSetChanged()
+                        topStoreAdapter?.updateList(sorted)
 
                     } catch (e: Exception) {
                         Log.e("HomeFragment", "Stores load error", e)
@@ -441,7 +437,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
                                 tempBrands.add(
                                     BrandInvestment(
                                         name = name,
-                                        imageUrl = imageUrl,
+                                        logoUrl = imageUrl,
                                         investment = "$${formatWithDecimal(investment)}",
                                         investmentValue = investment
                                     )
@@ -456,9 +452,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
                                 brand.copy(rank = index + 1)
                             }
 
-                        topBrandsList.clear()
-                        topBrandsList.addAll(sorted)
-                        topBrandAdapter?.notifyDataSetChanged()
+                        topBrandAdapter?.updateList(sorted)
 
                     } catch (e: Exception) {
                         Log.e("HomeFragment", "Brands load error", e)

@@ -199,6 +199,9 @@ class LoginActivity : AppCompatActivity() {
                 // OkHttp calls back off the main thread, so UI work is posted with runOnUiThread.
                 runOnUiThread {
                     hideLoaderDialog()
+                    // The Firebase session from the first step is dropped, or onStart would let
+                    // the next launch in without the backend check.
+                    auth.signOut()
                     showToast("Network error: ${e.message}")
                 }
             }
@@ -238,12 +241,13 @@ class LoginActivity : AppCompatActivity() {
                                 val error = json.getString("error")
                                 val remainingAttempts = json.optInt("remainingAttempts", 3)
                                 val isBlocked = json.optBoolean("blocked", false)
+                                auth.signOut()
                                 recordFailedAttempt(email)
                                 if (isBlocked) {
                                     showToast("Too many attempts. Try again in ${json.optInt("remainingTime", 30)} seconds")
                                     updateLoginButtonState(email)
                                 } else {
-                                    showToast("$error (Attempts left: ${3 - remainingAttempts})")
+                                    showToast("$error (Attempts left: $remainingAttempts)")
                                 }
                             }
                         } else {

@@ -79,8 +79,9 @@ class MainActivity : AppCompatActivity() {
         // Initialize bottom navigation
         bottomNav = findViewById(R.id.bottom_navigation)
         // This also installs an item-selected listener, which the one in setupNavigationListeners
-        // replaces because it is set afterwards. The destination listener added here, which keeps
-        // the checked item in step, stays.
+        // replaces because it is set afterwards. The destination listener added here stays, but it
+        // matches items by destination id and the bar's items are nav_*, so the bar shows the item
+        // last tapped.
         NavigationUI.setupWithNavController(bottomNav, navController)
 
         // Setup navigation listeners
@@ -88,6 +89,9 @@ class MainActivity : AppCompatActivity() {
 
         // Setup back press handler
         setupBackPressHandler()
+
+        // A tapped notification can also start this activity fresh.
+        if (savedInstanceState == null) handleNotificationIntent(intent)
 
         Log.d(TAG, "App started successfully - No location permissions required")
     }
@@ -129,7 +133,8 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 // Popping up to the start destination inclusively, then navigating with single
                 // top, leaves one fresh home entry on the stack whatever path led here.
-                R.id.homeFragment -> {
+                // The menu's item ids are nav_* (as in HomeFragment's listener), not destination ids.
+                R.id.nav_home -> {
                     // Clear the entire back stack and navigate to home
                     navController.navigate(R.id.homeFragment, null, NavOptions.Builder()
                         .setPopUpTo(navController.graph.startDestinationId, inclusive = true)
@@ -141,19 +146,19 @@ class MainActivity : AppCompatActivity() {
                 }
                 // A plain navigate pushes a new entry on every tap, including a repeat tap on the
                 // current tab.
-                R.id.taskFragment -> {
+                R.id.nav_tasks -> {
                     navController.navigate(R.id.taskFragment)
                     true
                 }
-                R.id.profileFragment -> {
+                R.id.nav_profile -> {
                     navController.navigate(R.id.profileFragment)
                     true
                 }
-                R.id.categoryFragment -> {
+                R.id.nav_campaign -> {
                     navController.navigate(R.id.categoryFragment)
                     true
                 }
-                R.id.earningsFragment -> {
+                R.id.nav_earnings -> {
                     navController.navigate(R.id.earningsFragment)
                     true
                 }
@@ -243,13 +248,13 @@ class MainActivity : AppCompatActivity() {
      * @param intent The intent containing notification data
      */
     private fun handleNotificationIntent(intent: Intent) {
-        // The same key names both the extra and the destination argument. Both must match the
-        // argument name declared for influencerProfileFragment.
+        // The extra is the push's "influencerId"; InfluencerProfileFragment reads the argument
+        // "userId".
         val influencerId = intent.getStringExtra("influencerId")
         // Intents without the extra, or with an empty value, are ignored.
         if (!influencerId.isNullOrEmpty()) {
             val bundle = Bundle().apply {
-                putString("influencerId", influencerId)
+                putString("userId", influencerId)
             }
             try {
                 // navigate throws when the destination cannot be reached from the current one. The

@@ -1,7 +1,9 @@
 package com.dalrovan.c
 
 /**
- * Every property has a default, so Kotlin also generates a no-argument constructor.
+ * Every property has a default, so Kotlin also generates a no-argument constructor. isSeen's
+ * accessors are named getIsSeen/setIsSeen so the database key is "isSeen", the child the chat
+ * code reads and writes directly (plain isSeen() would map to "seen").
  */
 data class Message(
     val id: String = "",
@@ -13,7 +15,7 @@ data class Message(
     val time: String? = null,
     val timestamp: Long = 0L,
     val orderId: String? = null,
-    var isSeen: Boolean = false,
+    @get:JvmName("getIsSeen") @set:JvmName("setIsSeen") var isSeen: Boolean = false,
     val currency: String = "INR",
     val isDeleted: Boolean = false,
     val isDraft: Boolean = false,
@@ -28,7 +30,7 @@ data class Message(
     val mediaUrls: List<String> = emptyList(),
     val isApprovedLocally: Boolean = false
 ) {
-    fun getTimeAsLong(): Long {
+    val timeAsLong: Long get() {
         // A null or non-numeric time gives 0L, e.g. "1500" gives 1500 but "12:30" gives 0.
         return this.time?.toLongOrNull() ?: 0L
     }

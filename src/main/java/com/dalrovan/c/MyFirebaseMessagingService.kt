@@ -8,6 +8,8 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -113,8 +115,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         sendTokenToServer(token)
     }
 
-    // Only logs; the token is not uploaded anywhere
+    // Saved where DalrovanApp saves it at start-up and the backend's /sendPush looks it up, so a
+    // refreshed token keeps pushes arriving. With nobody signed in the token is dropped.
     private fun sendTokenToServer(token: String) {
         Log.d(TAG, "Sending token to server")
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        FirebaseDatabase.getInstance().reference.child("users").child(uid).child("fcmToken").setValue(token)
     }
 }

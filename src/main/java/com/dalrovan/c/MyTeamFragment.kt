@@ -221,9 +221,9 @@ class MyTeamFragment : Fragment() {
                     return
                 }
 
-                // Hours are taken modulo 120, the cooldown length in hours. For example,
-                // 357,910,000 ms left shows "99:05:10".
-                val hours = (millisLeft / (1000 * 60 * 60)) % 120
+                // Whole hours left, up to the 120 h cooldown. For example, 357,910,000 ms left
+                // shows "99:25:10".
+                val hours = millisLeft / (1000 * 60 * 60)
                 val minutes = (millisLeft / (1000 * 60)) % 60
                 val seconds = (millisLeft / 1000) % 60
 

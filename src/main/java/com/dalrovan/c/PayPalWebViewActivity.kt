@@ -166,7 +166,7 @@ class PayPalWebViewActivity : AppCompatActivity() {
         }
 
         // Backend endpoint that captures the approved order
-        val url = "https://payments-backend.example/api/paypal/captureOrder"
+        val url = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("backend_url") + "/api/paypal/captureOrder"
 
         val request = JsonObjectRequest(Request.Method.POST, url, json,
             { response ->
@@ -315,6 +315,7 @@ class PayPalWebViewActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         hideLoaderDialog()
+        if (!::webView.isInitialized) return
         webView.stopLoading()
         webView.destroy()
     }

@@ -195,9 +195,6 @@ class PostCampaignFragment : Fragment() {
                                     .setNegativeButton("Cancel") { _, _ ->
                                         // Nothing to do
                                     }
-                                    .setOnDismissListener {
-                                        hideLoaderDialog()
-                                    }
                                     .show()
                             } else {
                                 hideLoaderDialog()
@@ -260,7 +257,7 @@ class PostCampaignFragment : Fragment() {
             { _, year, month, day ->
                 val cal = Calendar.getInstance()
                 cal.set(year, month, day)
-                val sdf = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+                val sdf = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
                 onDateSelected(sdf.format(cal.time))
             },
             calendar.get(Calendar.YEAR),

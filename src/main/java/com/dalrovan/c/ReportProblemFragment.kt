@@ -103,13 +103,13 @@ class ReportProblemFragment : Fragment() {
         // With no signed-in user nothing is read, and every field keeps its default.
         val currentUser = auth.currentUser
         currentUser?.uid?.let { userId ->
+            // Set before the read, so a report sent before it answers still goes under the
+            // user's own key rather than problems/ itself.
+            currentUid = userId
             val userRef = database.child("users").child(userId)
             userRef.get().addOnSuccessListener { snapshot ->
                 currentUsername = snapshot.child("username").getValue(String::class.java) ?: "Unknown"
                 currentCustomUid = snapshot.child("customUid").getValue(String::class.java) ?: "N/A"
-                // currentUid is set only here, so the report path depends on this read succeeding.
-                currentUid = userId
-
                 nameTextView.text = "Name: $currentUsername"
                 uidTextView.text = "My ID: $currentCustomUid"
 

@@ -76,6 +76,18 @@ class RewardFragment : Fragment(), PaymentResultListener {
         handlePayPalResult(result.resultCode, result.data)
     }
 
+    // Receives the result of the PhonePe pay page
+    private val phonePeLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            lastAmount = lastDepositAmount
+            showWebhookWaitingDialog(lastOrderId, "PhonePe")
+        } else {
+            Toast.makeText(requireContext(), "PhonePe payment cancelled", Toast.LENGTH_SHORT).show()
+        }
+    }
+
     data class Transaction(
         val id: String,
         val amount: Int,
@@ -351,7 +363,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
         val builder = android.app.AlertDialog.Builder(requireContext())
         val (title, hint, minAmount) = when (paymentMethod) {
             "paypal" -> Triple("Enter USD Amount (PayPal)", "Minimum $5", 5.0)
-            "phonepe_inr" -> Triple("Enter INR Amount (Razorpay)", "Minimum ₹100", 100.0)
+            "phonepe_inr" -> Triple("Enter INR Amount (PhonePe)", "Minimum ₹100", 100.0)
             else -> Triple("Enter Amount", "Enter amount", 0.0)
         }
 
@@ -511,7 +523,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
         Log.d("PAYPAL", "🚀 Creating PayPal order with amount: $amount $currency")
 
         val request = PayPalOrderRequest(
-            url = "https://backend.example/api/paypal/createOrder",
+            url = FirebaseRemoteConfig.getInstance().getString("backend_url") + "/api/paypal/createOrder",
             body = json,
             listener = { response ->
                 hideLoaderDialog()
@@ -588,15 +600,13 @@ class RewardFragment : Fragment(), PaymentResultListener {
                     putExtra("payment_url", paymentUrl)
                     putExtra("order_id", orderId)
                     putExtra("gateway_name", "PhonePe")
-                    // Add flags for new task
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
 
                 Log.d("PHONEPE", "📤 Launching PhonePeWebViewActivity...")
 
-                // Method 1: Try direct startActivity
+                // Method 1: launch for the result
                 try {
-                    startActivity(intent)
+                    phonePeLauncher.launch(intent)
                     Log.d("PHONEPE", "✅ Activity launched successfully")
                     return
                 } catch (e: Exception) {
@@ -831,7 +841,12 @@ class RewardFragment : Fragment(), PaymentResultListener {
     }
 
     // ================= BALANCE MANAGEMENT =================
+    private var balanceListenersAdded = false
+
+    // The two live balance listeners are added once per view; later calls (currency switch, refresh) keep them.
     private fun loadWalletBalances() {
+        if (balanceListenersAdded) return
+        balanceListenersAdded = true
         database.child("users").child(userId).child("earning")
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
@@ -952,7 +967,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
                                 is Long -> value.toInt()
                                 is Double -> value.toInt()
                                 is Int -> value
-                                is String -> value.toIntOrNull() ?: 0
+                                is String -> value.toDoubleOrNull()?.toInt() ?: 0
                                 else -> 0
                             }
 
@@ -1070,5 +1085,6 @@ class RewardFragment : Fragment(), PaymentResultListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        balanceListenersAdded = false
     }
 }

@@ -55,6 +55,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
     private var coinsAdded: Long = 0
     private var completedCampaigns: Long = 0
     private var userUid: String? = null
+    private var scannedCustomId = ""
 
     // Mode variables
     private var currentMode: String = "NORMAL"
@@ -221,6 +222,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
         }
 
         isScanning = true
+        scannedCustomId = customId
         etCustomId.isEnabled = false
         btnScan.isEnabled = false
         Log.d("RoboticScannerFragment", "Starting backend scan for customId=$customId")
@@ -423,7 +425,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
         
         val requestBody = JSONObject().apply {
             put("userId", currentUser.uid)
-            put("customId", etCustomId.text.toString().trim())
+            put("customId", scannedCustomId)
             put("rewardType", rewardType)
         }
 

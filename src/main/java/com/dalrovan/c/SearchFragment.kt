@@ -198,8 +198,9 @@ class SearchFragment : Fragment() {
                     }
                 }
 
-                // Display all stores with sponsored at top
-                displayStoresWithSorting()
+                // Display all stores with sponsored at top, or the matches of a query typed
+                // while loading
+                performSearch(searchEditText.text.toString().trim())
             }
 
             // Only failures set this message; on success displayStoresWithSorting decides the

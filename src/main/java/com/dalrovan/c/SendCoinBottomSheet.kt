@@ -155,7 +155,7 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             // Fetch available voices and select female voice
-            val voices = tts.voices
+            val voices = tts.voices.orEmpty()
             // Takes the first voice whose name contains "female" or whose locale string contains
             // "en", in the order the engine lists them. If none matches, the language falls back
             // to US English.
@@ -512,18 +512,12 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
         tvError.visibility = View.GONE
         tvRoboticMessage.visibility = View.GONE
         speak("Transaction successful. $message")
-        // Leaves the success message visible for 3 s before clearing both inputs and returning to
-        // the initial state.
+        // Leaves the success message visible for 3 s before clearing the receiver and both inputs and
+        // returning to the initial state.
         handler.postDelayed({
-            resetUI()
+            resetProfileInfo()
             usernameInput.text.clear()
             coinAmountInput.text.clear()
-            usernameInput.isEnabled = true
-            coinAmountInput.isEnabled = true
-            scanButton.isEnabled = true
-            sendButton.isEnabled = true
-
-            sendButton.visibility = View.VISIBLE
         }, 3000)
     }
 

@@ -92,7 +92,7 @@ class ShopListFragment : Fragment() {
             // that assignment.
             shopAdapter = ShopAdapter(
                 shopList = shopList,
-                onShopClick = { shop ->
+                onItemClick = { shop ->
                     // ✅ Log visit when store is opened
                     logVisitIfFirstTime(shop.uid)
                     val action = ShopListFragmentDirections.actionShopListFragmentToStorePreviewFragment(shop.uid ?: "")
@@ -101,10 +101,10 @@ class ShopListFragment : Fragment() {
                 onLikeClick = { shop, position ->
                     toggleLike(shop, position)
                 },
-                formatLikes = { like ->
+                formatLikeCount = { like ->
                     formatLikeCount(like)
                 },
-                isSearchActive = !searchQuery.isNullOrEmpty() // PASS search state to adapter
+                isSearchView = !searchQuery.isNullOrEmpty() // PASS search state to adapter
             )
             adapter = shopAdapter
         }
@@ -183,7 +183,7 @@ class ShopListFragment : Fragment() {
                                     // When a store has several qualifying campaigns, the last one
                                     // read overwrites the earlier ones.
                                     sponsoredStoreData[storeId] = SponsoredStoreInfo(
-                                        storeId = storeId,
+                                        uid = storeId,
                                         dailyBudget = dailyBudget,
                                         dailyBudgetInUSD = dailyBudgetInUSD,
                                         currency = currency,
@@ -306,7 +306,7 @@ class ShopListFragment : Fragment() {
 
                                     tempList.add(
                                         Shop(
-                                            storeId = storeId,
+                                            id = storeId,
                                             storeName = name,
                                             description = desc,
                                             rating = 0f,
@@ -661,11 +661,10 @@ class ShopListFragment : Fragment() {
         Handler(Looper.getMainLooper()).postDelayed({
             // Rebuilds the order from the current shopList, using the same exact, partial and
             // sponsored grouping as applySearchFilter. Stores that are neither matches nor
-            // sponsored drop out.
-            if (!searchQuery.isNullOrEmpty()) {
-                // Get current search query
-                val query = searchQuery ?: ""
-
+            // sponsored drop out, unless nothing matched and all stores are shown as the fallback.
+            val query = searchQuery ?: ""
+            val hasResults = shopList.any { it.sponsored || it.storeName?.contains(query, ignoreCase = true) == true }
+            if (query.isNotEmpty() && hasResults) {
                 // Step 1: Exact matches
                 val exactMatches = shopList.filter { shop ->
                     shop.storeName?.equals(query, ignoreCase = true) == true

@@ -206,15 +206,14 @@ class StorePreviewFragment : Fragment() {
                             val senderUserName = senderSnap.child("username").getValue(String::class.java) ?: "You"
                             val senderUserImg = senderSnap.child("profileImage").getValue(String::class.java) ?: ""
 
-                            // Both storeId and userUid receive the store node's "uid" value, not
-                            // this fragment's userUid.
+                            // The receiver is the store node's "uid" value, not this fragment's
+                            // userUid.
                             val action = StorePreviewFragmentDirections.actionStorePreviewFragmentToChatFragment(
-                                storeId = getStoreUid,
-                                storeName = storeName,
-                                storeLogoImg = storeLogoImg,
+                                receiverId = getStoreUid,
+                                receiverName = storeName,
+                                receiverImageUrl = storeLogoImg,
                                 senderName = senderUserName,
-                                senderImg = senderUserImg,
-                                userUid = getStoreUid
+                                senderImageUrl = senderUserImg
                             )
 
                             findNavController().navigate(action)
@@ -489,8 +488,8 @@ class StorePreviewFragment : Fragment() {
         if (bannerViewPager.adapter == null) {
             bannerAdapter = BannerAdapterForStorePreview(
                 context = safeContext,
-                imageList = bannerList,
-                isAdmin = false,
+                bannerList = bannerList.toMutableList(),
+                allowDelete = false,
                 onImageClick = { position ->
                     if (position >= 0 && position < bannerList.size) {
                         val imageUrl = bannerList[position]

@@ -50,8 +50,8 @@ class VideoAdapter(
 
         if (allowDelete) {
             holder.deleteButton.visibility = View.VISIBLE
-            // Reports the position from this bind, not the item string.
-            holder.deleteButton.setOnClickListener { onDeleteClick(position) }
+            // Reports the position at click time, so it stays right after earlier removals.
+            holder.deleteButton.setOnClickListener { onDeleteClick(holder.bindingAdapterPosition) }
         } else {
             holder.deleteButton.visibility = View.GONE
         }

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -50,6 +51,8 @@ class WorkSubmissionAdapter(
      * Listeners attached per submission id.
      */
     private val paymentListeners = mutableMapOf<String, ValueEventListener>()
+    /** The order node each listener in paymentListeners was added on, so it is removed from there. */
+    private val paymentListenerRefs = mutableMapOf<String, DatabaseReference>()
 
     private val currentSubmissionsMap = mutableMapOf<String, WorkSubmission>()
 
@@ -546,7 +549,7 @@ class WorkSubmissionAdapter(
         val submissionId = item.id
 
         paymentListeners[submissionId]?.let { listener ->
-            firebaseRef.child("payments/influencer/$influencerId").removeEventListener(listener)
+            paymentListenerRefs[submissionId]?.removeEventListener(listener)
         }
 
         Log.d("WorkStatusDebug", "🔍 Setting up work status listener for submission: $submissionId")
@@ -658,6 +661,7 @@ class WorkSubmissionAdapter(
         }
 
         paymentListeners[submissionId] = listener
+        paymentListenerRefs[submissionId] = paymentRef
         // addValueEventListener fires once with the current data and again on every change until
         // it is removed.
         paymentRef.addValueEventListener(listener)
@@ -817,6 +821,7 @@ class WorkSubmissionAdapter(
         // Locale.ROOT keeps lowercasing independent of the device locale, so "PENDING" always
         // matches "pending".
         val lowerStatus = status.lowercase(Locale.ROOT)
+        textView.visibility = View.VISIBLE
         when (lowerStatus) {
             "pending" -> {
                 textView.text = "Pending"
@@ -842,6 +847,7 @@ class WorkSubmissionAdapter(
      */
     private fun setWorkStatusWithBackground(textView: TextView, status: String) {
         val lowerStatus = status.lowercase(Locale.ROOT)
+        textView.visibility = View.VISIBLE
         when (lowerStatus) {
             "working" -> {
                 textView.text = "Working"
@@ -871,10 +877,11 @@ class WorkSubmissionAdapter(
     fun updateData(newSubmissions: List<WorkSubmission>) {
         timers.values.forEach { it.cancel() }
         timers.clear()
-        paymentListeners.values.forEach { listener ->
-            firebaseRef.child("payments/influencer").removeEventListener(listener)
+        paymentListeners.forEach { (key, listener) ->
+            paymentListenerRefs[key]?.removeEventListener(listener)
         }
         paymentListeners.clear()
+        paymentListenerRefs.clear()
         currentSubmissionsMap.clear()
         submissions = newSubmissions
         notifyDataSetChanged()
@@ -886,10 +893,11 @@ class WorkSubmissionAdapter(
     fun onDestroy() {
         timers.values.forEach { it.cancel() }
         timers.clear()
-        paymentListeners.values.forEach { listener ->
-            firebaseRef.child("payments/influencer").removeEventListener(listener)
+        paymentListeners.forEach { (key, listener) ->
+            paymentListenerRefs[key]?.removeEventListener(listener)
         }
         paymentListeners.clear()
+        paymentListenerRefs.clear()
         currentSubmissionsMap.clear()
     }
 }

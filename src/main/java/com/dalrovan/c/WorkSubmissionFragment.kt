@@ -53,7 +53,7 @@ class WorkSubmissionFragment : Fragment() {
         recyclerView.adapter = adapter
 
         // Set up the approval callback to refresh data
-        adapter.setOnWorkApproved {
+        adapter.onWorkApproved = {
             // This will be called when work is approved
             loadWorkSubmissions() // Refresh the data
         }
@@ -277,15 +277,15 @@ class WorkSubmissionFragment : Fragment() {
         workSubmissions.add(
             WorkSubmission(
                 id = payment.orderId ?: System.currentTimeMillis().toString(),
-                brandImage = otherUserImage,
-                brandName = otherUserName,
-                paymentAmount = formattedAmount,
-                paymentTime = formatTime(timestamp),
+                profileImage = otherUserImage,
+                name = otherUserName,
+                amount = formattedAmount,
+                time = formatTime(timestamp),
                 status = status,
                 timestamp = timestamp,
                 currency = payment.currency ?: "INR",
                 workStatus = payment.workStatus ?: "",
-                originalStatus = payment.status,
+                paymentStatus = payment.status,
                 deliveryTime = payment.deliveryTime ?: "",
                 influencerId = payment.influencerId,
                 brandId = payment.brandId,

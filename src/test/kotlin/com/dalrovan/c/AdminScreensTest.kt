@@ -404,12 +404,15 @@ class AdminScreensTest {
         AppTestSupport.idle()
         assertFalse(dialog.isShowing)
 
-        nav.navigate(R.id.userAnnouncementFragment)
-        AppTestSupport.idle()
+        // As users do: the home tab's bell opens the announcements.
+        tap(R.id.nav_home)
+        tap(R.id.announce)
+        assertEquals(R.id.userAnnouncementFragment, nav.currentDestination?.id)
         val seen = row(R.id.recyclerView, 0)
         assertEquals("Support is closed on Friday", seen.findViewById<TextView>(R.id.contentTextView).text.toString())
-        nav.popBackStack()
-        AppTestSupport.idle()
+        tap(R.id.nav_profile)
+        tap(R.id.adminRoot)
+        tap(R.id.announce)
 
         row(R.id.recyclerView, 0).findViewById<Button>(R.id.btnDelete).performClick()
         AppTestSupport.idle()

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /** Campaigns through the real screens: a brand posts, influencers browse and apply, the brand manages. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +157,106 @@ class CampaignsTest : CampaignScreens() {
         assertNull(db("campaignApplications/$brand"))
         assertEquals("expired", db("userCampaigns/$influencer/$cid/status"))
     }
+
+    @Test
+    fun influencerPostsAnOfferAndABrandBrowsesOffersAndOpensAChat() {
+        val old = newUser("old")
+        root.child("offers/$old/gone").setValue(mapOf("title" to "Expired", "listAmount" to "9", "offerAmount" to "5",
+            "userId" to old, "validityDays" to 1, "timestamp" to System.currentTimeMillis() - 3 * 86_400_000L))
+        val influencer = newUser("Asha", coins = 1)
+        val main = openMain()
+        main.clickOnScreen(R.id.btn_check_status)
+        val form = main.screen().requireView()
+        form.findViewById<EditText>(R.id.etOfferTitle).setText("Reel pack")
+        form.findViewById<EditText>(R.id.etDescription).setText("Three reels")
+        form.findViewById<EditText>(R.id.tvListAmount).setText("700")
+        form.findViewById<EditText>(R.id.tvOfferAmount).setText("900")
+        form.findViewById<EditText>(R.id.etOfferValidity).setText("7")
+        main.clickOnScreen(R.id.btnPostOffer)
+        assertEquals("Offer price must be less than list price", ShadowToast.getTextOfLatestToast())
+        form.findViewById<EditText>(R.id.tvOfferAmount).setText("500")
+        main.clickOnScreen(R.id.btnPostOffer)
+        confirm()
+        assertEquals("Offer posted successfully!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0L, db("users/$influencer/coins"))
+
+        newUser("brand")
+        val brandMain = openMain()
+        brandMain.clickOnScreen(R.id.Explore_offers)
+        val offers = brandMain.screen().requireView().findViewById<RecyclerView>(R.id.HirerecyclerView)
+        val row = offers.rows().single()
+        assertNotNull(row.withText("Reel pack"))
+        assertNull(db("offers/$old"))
+        row.findViewById<View>(R.id.btnChatNow).performClick()
+        AppTestSupport.idle()
+        assertEquals(R.id.chatFragment, brandMain.nav().currentDestination?.id)
+        val args = brandMain.nav().currentBackStackEntry!!.arguments!!
+        assertEquals(influencer, args.getString("receiverId"))
+        assertEquals("Asha", args.getString("receiverName"))
+        assertEquals("brand", args.getString("senderName"))
+
+        brandMain.onBackPressedDispatcher.onBackPressed()
+        AppTestSupport.idle()
+        brandMain.screen().requireView().findViewById<RecyclerView>(R.id.HirerecyclerView).rows().single()
+            .findViewById<View>(R.id.viewStore).performClick()
+        AppTestSupport.idle()
+        assertEquals(R.id.storyPreviewFragment, brandMain.nav().currentDestination?.id)
+        assertEquals(influencer, brandMain.nav().currentBackStackEntry!!.arguments!!.getString("userUid"))
+    }
+
+    @Test
+    fun anEndedCampaignIsRefusedToApplicantsAndRemovedFromTheBrandsListInAnyLocale() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val brand = newUser("brand", extra = mapOf("campaigns" to mapOf("offer50" to true)))
+            val post = openMain()
+            post.clickOnScreen(R.id.card_post_campaign)
+            post.fillCampaign("Old sale", start = 2020, end = 2020)
+            post.clickOnScreen(R.id.btnPostCampaign)
+            val cid = (db("brandCampaigns/$brand") as Map<*, *>).keys.single() as String
+
+            val influencer = newUser("inf", coins = 3)
+            val main = openMain()
+            main.tab(R.id.nav_campaign)
+            main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).rows()
+                .first { it.withText("Health & Fitness product") != null }.performClick()
+            val list = main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
+            AppTestSupport.idleUntil { list.rows().any { it.withText("Old sale") != null } }
+            val row = list.rows().first { it.withText("Old sale") != null }
+            assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvExpired).visibility)
+            row.findViewById<View>(R.id.btnViewApplications).performClick()
+            AppTestSupport.idle()
+            assertEquals("This campaign has expired", ShadowToast.getTextOfLatestToast())
+            assertEquals(3L, db("users/$influencer/coins"))
+
+            root.child("campaignApplications/$brand/$cid/$influencer").setValue(true)
+            signIn(brand)
+            val brandMain = openMain()
+            brandMain.clickOnScreen(R.id.card_my_campaigns)
+            assertEquals(0, brandMain.screen().requireView().findViewById<RecyclerView>(R.id.brandCampaignsRecyclerView).rows().size)
+            assertNull(db("brandCampaigns/$brand"))
+            assertNull(db("campaignApplications/$brand"))
+        } finally {
+            Locale.setDefault(saved)
+        }
+    }
+
+    @Test
+    fun applyingWithoutCoinsIsRefused() {
+        postCampaignAs("brand", "Gym wear")
+        val influencer = newUser("inf", coins = 0)
+        val main = openMain()
+        main.tab(R.id.nav_campaign)
+        main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).rows()
+            .first { it.withText("Health & Fitness product") != null }.performClick()
+        val list = main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        AppTestSupport.idleUntil { list.rows().any { it.withText("Gym wear") != null } }
+        list.rows().first { it.withText("Gym wear") != null }.findViewById<View>(R.id.btnViewApplications).performClick()
+        AppTestSupport.idle()
+        assertEquals("Insufficient coins! You need 1 coin to apply", ShadowToast.getTextOfLatestToast())
+        assertNull(db("userCampaigns/$influencer"))
+    }
 }
 
 /** Steps a user takes on the screens, shared by this area's tests (a base class keeps them out of the package). */
@@ -232,7 +333,7 @@ abstract class CampaignScreens {
     }
 
     /** Fills the post-campaign form as a brand would: title, description, payout, category, Instagram, dates. */
-    fun MainActivity.fillCampaign(title: String, category: String = "Health & Fitness product") {
+    fun MainActivity.fillCampaign(title: String, category: String = "Health & Fitness product", start: Int = 2030, end: Int = 2030) {
         val v = screen().requireView()
         v.findViewById<EditText>(R.id.etCampaignTitle).setText(title)
         v.findViewById<EditText>(R.id.etDescription).setText("Post a reel")
@@ -240,15 +341,15 @@ abstract class CampaignScreens {
         val spinner = v.findViewById<Spinner>(R.id.spinnerCategory)
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == category })
         v.findViewById<CheckBox>(R.id.cbInstagram).isChecked = true
-        pickDate(v.findViewById(R.id.tvStartDate), 2030, 0, 1)
-        pickDate(v.findViewById(R.id.tvEndDate), 2030, 11, 31)
+        pickDate(v.findViewById(R.id.tvStartDate), start, 0, 1)
+        pickDate(v.findViewById(R.id.tvEndDate), end, 11, 31)
     }
 
-    /** Lays a list out tall enough to hold every row, then returns its rows. */
+    /** Lays a list out large enough (either way) to hold every row, then returns its rows. */
     fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
+        layout(0, 0, 20000, 20000)
         return (0 until childCount).map { getChildAt(it) }
     }
 

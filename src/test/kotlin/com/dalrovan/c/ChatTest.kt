@@ -43,7 +43,11 @@ class ChatTest {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     @Before
-    fun setUp() = AppTestSupport.startApp()
+    fun setUp() {
+        AppTestSupport.startApp()
+        // The Application activated Remote Config before startApp chose this JVM's backend port; activate it again.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
 
     // ------------------------------------------------------------------ helpers
 
@@ -403,15 +407,20 @@ class ChatTest {
         val inf = user("Inf", "influencer/worker")
         paidOrder(brand, inf)
         openChatFromList(inf, brand, "Brand")
-        fun pick(name: String) {
-            val file = java.io.File(activity.filesDir, name).apply { writeBytes(name.toByteArray() + ByteArray(2048)) }
+        fun pick(uri: android.net.Uri) {
             val started = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
-            shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+            shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
             settle()
         }
+        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)   // the device is on Wi-Fi
+        val wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
         click(R.id.submitWorkButton); settle()
-        click(R.id.buttonUploadPhotos); pick("shot.jpg")
+        // A picture the resolver serves without a file descriptor (the preview's ImageDecoder cannot close one on this JVM).
+        click(R.id.buttonUploadPhotos); pick(android.net.Uri.parse("android.resource://com.dalrovan.c/" + R.drawable.dalrovan))
         assertEquals(View.VISIBLE, v<View>(R.id.buttonSubmitPhotos).visibility)
         click(R.id.buttonSubmitPhotos)
         until { db("deliveries/$inf") != null }
@@ -422,7 +431,8 @@ class ChatTest {
         activity.onBackPressedDispatcher.onBackPressed(); settle()
         paidOrder(brand, inf)
         click(R.id.submitWorkButton); settle()
-        click(R.id.buttonUploadPdf); pick("brief.pdf")
+        val pdf = java.io.File(activity.filesDir, "brief.pdf").apply { writeBytes("%PDF-1.4 brief".toByteArray()) }
+        click(R.id.buttonUploadPdf); pick(android.net.Uri.fromFile(pdf))
         until { (db("deliveries/$inf") as Map<*, *>).size == 2 }
         @Suppress("UNCHECKED_CAST") val types = (db("deliveries/$inf") as Map<String, Map<String, Any?>>).values.map { it["type"] }
         assertEquals(setOf("image", "pdf"), types.toSet())

@@ -15,7 +15,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @Before
-    fun setUp() = AppTestSupport.startApp()
+    fun setUp() {
+        AppTestSupport.startApp()
+        // Robolectric's default network claims no internet access, and LoginActivity checks it
+        // before anything else.
+        Shell.connectNetwork()
+    }
 
     @Test
     fun startsFromTheManifestApplicationWithItsFields() {

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
@@ -37,6 +36,7 @@ internal object MoneyKit {
     /** Signs up [name] through the Auth stand-in and writes the profile the sign-up would; returns the uid. */
     fun user(name: String, country: String = "India", extra: Map<String, Any?> = emptyMap()): String {
         // Accounts outlive a test (the Auth stand-in is one per process): a known name signs in again.
+        FirebaseAuth.getInstance().signOut()
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("$name@example.com", "secret123")
         if (FirebaseAuth.getInstance().currentUser == null) signIn(name)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
@@ -99,7 +99,11 @@ internal object MoneyKit {
         AppTestSupport.idle()
     }
 
-    fun title(): String = (ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title } ?: "").toString()
+    fun title(): String = when (val d = ShadowDialog.getLatestDialog()) {
+        is android.app.AlertDialog -> shadowOf(d).title.toString()
+        is androidx.appcompat.app.AlertDialog -> d.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
+        else -> ""
+    }
 
     fun waitForTitle(t: String) = AppTestSupport.idleUntil { title() == t }
 

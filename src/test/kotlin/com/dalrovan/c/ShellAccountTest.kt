@@ -118,6 +118,16 @@ class ShellAccountTest {
         assertNull(FirebaseAuth.getInstance().standInUidForEmail("ann@example.com"))
     }
 
+    @Test
+    fun signUpRefusesAnEmailAlreadyInUse() {
+        Shell.newUser("ann@example.com")
+        FirebaseAuth.getInstance().signOut()
+        val activity = Shell.signUp("ann@example.com", username = "Other")
+        assertFalse(activity.isFinishing)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("already in use"))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
     private fun login(email: String, password: String): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         Shell.type(activity, R.id.emailInput, email)

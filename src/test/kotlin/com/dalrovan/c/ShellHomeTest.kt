@@ -113,9 +113,27 @@ class ShellHomeTest {
         AppTestSupport.idle()
         assertEquals(R.id.userAnnouncementFragment, nav(main).currentDestination?.id)
         nav(main).popBackStack(); AppTestSupport.idle()
-        main.findViewById<View>(R.id.walletIcon).performClick()
-        AppTestSupport.idle()
-        assertEquals(R.id.walletFragment, nav(main).currentDestination?.id)
+        val home = nav(main).graph.findNode(R.id.homeFragment)!!
+        val shortcuts = mapOf(R.id.chatIcon to R.id.action_homeFragment_to_chatListFragment,
+            R.id.walletIcon to R.id.action_homeFragment_to_walletFragment,
+            R.id.Explore_badges to R.id.action_homeFragment_to_allBadgesFragment,
+            R.id.tokenIcon to R.id.action_homeFragment_to_coinTradingFragment,
+            R.id.card_explore_campaign to R.id.action_homeFragment_to_pendingInfluencerFragment,
+            R.id.card_my_earnings to R.id.action_homeFragment_to_buyCoinsFragment,
+            R.id.card_post_campaign to R.id.action_homeFragment_to_postCampaignFragment,
+            R.id.card_my_campaigns to R.id.action_homeFragment_to_brandMyCampaignFragment,
+            R.id.card_hire_influencer to R.id.action_homeFragment_to_shopListFragment,
+            R.id.btn_check_status to R.id.action_homeFragment_to_createOfferFragment,
+            R.id.Explore_offers to R.id.action_homeFragment_to_hireInfluencerFragment,
+            R.id.btn_upload_content to R.id.action_homeFragment_to_leaderBoardFragment,
+            R.id.workStatus to R.id.action_homeFragment_to_workSubmissionFragment)
+            .mapValues { home.getAction(it.value)!!.destinationId } + (R.id.card_daily_tasks to R.id.DailyRewardfragment)
+        for ((control, destination) in shortcuts) {
+            main.findViewById<View>(control).performClick()
+            AppTestSupport.idle()
+            assertEquals(main.resources.getResourceEntryName(control), destination, nav(main).currentDestination?.id)
+            nav(main).popBackStack(R.id.homeFragment, false); AppTestSupport.idle()
+        }
     }
 
     @Test
@@ -164,6 +182,10 @@ class ShellHomeTest {
         val manager = Shell.context.getSystemService(NotificationManager::class.java)
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Hired", shown.extras.getString(android.app.Notification.EXTRA_TITLE))
+
+        // A refreshed token is saved where the backend's /sendPush looks for it.
+        service.onNewToken("token-2")
+        assertEquals("token-2", Shell.value("users/$uid/fcmToken"))
 
         val tap = shadowOf(shown.contentIntent).savedIntent
         val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()

@@ -170,6 +170,7 @@ class StoreTest {
         assertEquals(2, (s["bannerUrls"] as Map<*, *>).size)
         assertTrue(db("Stores/$uid/logoUrl/imageUrl").toString().startsWith(BackendServer.baseUrl + "/files/store/$uid/logo_"))
         assertEquals(20L, db("users/$uid/coins"))
+        assertEquals(uid, db("users/$uid/uid"))
     }
 
     @Test
@@ -231,6 +232,7 @@ class StoreTest {
         assertEquals(setOf("banner2", "banner3"), (db("Stores/$uid/bannerUrls") as Map<*, *>).keys)
 
         click(R.id.uploadGalleryImagesButton); pick("new.jpg")
+        assertEquals(3, pager().adapter!!.itemCount)
         click(R.id.createStoreButton)
         AppTestSupport.idleUntil { settle(); ShadowToast.getTextOfLatestToast() == "Store updated successfully!" }
         val banners = db("Stores/$uid/bannerUrls") as Map<*, *>
@@ -260,13 +262,19 @@ class StoreTest {
     fun keepsTheDraftAcrossARestartUntilCleared() {
         user("Asha")
         openCreateStore()
-        click(R.id.uploadGalleryImagesButton); pick("draft.jpg")
+        click(R.id.uploadGalleryImagesButton); pick("draft1.jpg")
+        click(R.id.uploadGalleryImagesButton); pick("draft2.jpg")
         addVideo("https://youtu.be/draft1")
         controller.pause().stop().destroy()
 
         openCreateStore()
-        assertEquals(1, pager().adapter!!.itemCount)
+        assertEquals(2, pager().adapter!!.itemCount)
         assertEquals(1, rows(R.id.videoRecyclerView).adapter!!.itemCount)
+        row(pager(), 0).findViewById<View>(R.id.bannerImageItem).performClick()
+        row(pager(), 0).findViewById<View>(R.id.deleteButton).performClick()
+        confirm()
+        assertEquals(1, pager().adapter!!.itemCount)
+        assertEquals(1, DraftStorageHelper.loadDraft(activity).first.size)
         click(R.id.action_icon)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val clear = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == "Clear Draft" }
@@ -464,14 +472,15 @@ class StoreTest {
     }
 
     @Test
-    fun aLikeThatReachesAThousandUnlocksTheOwnersBadge() {
-        val owner = user("Owner")
+    fun aLikeThatReachesAThousandUnlocksTheOwnersBadges() {
+        val owner = user("Owner", extra = mapOf("completedCampaigns" to 5))
         store(owner, "Alpha", likes = 999)
         user("Fan")
         openShopList()
         row(rows(R.id.storesRecyclerView), 0).findViewById<View>(R.id.likeIcon).performClick()
         AppTestSupport.idleUntil { settle(); db("users/$owner/badges/badge4") == true }
         assertEquals(1000L, db("users/$owner/stats/storeLikes"))
+        assertEquals(true, db("users/$owner/badges/badge2"))
         assertNull(db("users/$owner/badges/badge6"))
     }
 }

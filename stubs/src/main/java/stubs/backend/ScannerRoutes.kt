@@ -98,7 +98,7 @@ internal object ScannerRoutes {
      * POST /api/dalrovan-id/apply-reward {userId, customId, rewardType "10"|"35"|"50"|"150"}
      * -> {success:true, data:{rewardMessage}}; {success:false, message:"Reward already active"|"Reward in
      * cooldown", data:{remainingTime (ms)}}; {success:false, message} when not eligible.
-     * (The caller sends the reward number as customId, so only userId identifies the user.)
+     * customId must be the user's own custom ID (the one just scanned).
      */
     fun applyReward(r: Req): Resp {
         val j = r.json()
@@ -106,6 +106,7 @@ internal object ScannerRoutes {
         val level = j.optString("rewardType").trim().toLongOrNull()
         if (level == null || level !in REWARD_LEVELS) return Resp.ok(err("Unknown reward type"))
         val user = requireUser(uid)
+        if (!str(user["customUid"]).equals(j.optString("customId").trim(), ignoreCase = true)) return Resp.ok(err("Invalid ID"))
         val completed = num(user["completedCampaigns"]).toLong()
         if (completed < level) return Resp.ok(err("Not eligible: $completed completed campaigns, $level required"))
         val campaigns = map(user["campaigns"]).orEmpty()
