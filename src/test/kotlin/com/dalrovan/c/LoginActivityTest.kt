@@ -15,12 +15,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @Before
-    fun setUp() {
-        AppTestSupport.startApp()
-        // Robolectric's default network claims no internet access, and LoginActivity checks it
-        // before anything else.
-        Shell.connectNetwork()
-    }
+    fun setUp() = AppTestSupport.startApp()
 
     @Test
     fun startsFromTheManifestApplicationWithItsFields() {

@@ -3,8 +3,6 @@ package com.dalrovan.c
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
@@ -23,21 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
-/** Helpers for the sign-up/shell tests: a connected network and users made through the sign-up screen. */
+/** Helpers for the sign-up/shell tests: users made through the sign-up screen. */
 internal object Shell {
     val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    /** LoginActivity refuses to try without a network that claims internet access. */
-    fun connectNetwork() {
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     fun value(path: String): Any? {
         val task = FirebaseDatabase.getInstance().getReference(path).get()
@@ -79,7 +68,6 @@ class ShellAccountTest {
     fun setUp() {
         AppTestSupport.startApp()
         FirebaseAuth.getInstance().standInReset()
-        Shell.connectNetwork()
     }
 
     @Test
