@@ -28,6 +28,7 @@ import com.android.volley.toolbox.Volley
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.ktx.Firebase
@@ -650,6 +651,7 @@ class ChatAdapter(
         private val timeText = itemView.findViewById<TextView>(R.id.textMessageTime)
         private val tickIcon: ImageView = itemView.findViewById(R.id.imageTickStatus)
         private var paymentStatusListener: ValueEventListener? = null
+        private var paymentStatusRef: DatabaseReference? = null
 
         // Track current message ID to avoid conflicts
         private var currentMessageId: String? = null
@@ -737,10 +739,7 @@ class ChatAdapter(
         private fun setupPaymentStatusListener(message: Message) {
             // The previous listener is detached first, so a recycled holder only follows the draft
             // it currently shows.
-            paymentStatusListener?.let {
-                FirebaseDatabase.getInstance().getReference("payments/influencer/${message.senderId}")
-                    .removeEventListener(it)
-            }
+            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it) }
 
             val messageId = message.messageId
             if (messageId.isEmpty()) {
@@ -786,6 +785,7 @@ class ChatAdapter(
             }
 
             paymentStatusListener = valueEventListener
+            paymentStatusRef = database
             database.addValueEventListener(valueEventListener)
         }
 
@@ -973,6 +973,7 @@ class ChatAdapter(
         internal val buttonsLayout = itemView.findViewById<LinearLayout>(R.id.buttonsLayout)
 
         private var paymentStatusListener: ValueEventListener? = null
+        private var paymentStatusRef: DatabaseReference? = null
         internal var currentMessage: Message? = null
 
         fun bind(message: Message) {
@@ -1014,10 +1015,8 @@ class ChatAdapter(
         }
 
         private fun setupPaymentStatusListener(message: Message) {
-            paymentStatusListener?.let {
-                FirebaseDatabase.getInstance().getReference("payments/brand/${auth.currentUser?.uid}")
-                    .removeEventListener(it)
-            }
+            // Removed from the order node it was added on.
+            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it) }
 
             val orderId = message.orderId
             if (orderId.isNullOrEmpty()) {
@@ -1072,6 +1071,7 @@ class ChatAdapter(
             }
 
             paymentStatusListener = valueEventListener
+            paymentStatusRef = database
             database.addValueEventListener(valueEventListener)
         }
 
@@ -1714,6 +1714,7 @@ class ChatAdapter(
 
         // Payment listener for this work order
         private var paymentStatusListener: ValueEventListener? = null
+        private var paymentStatusRef: DatabaseReference? = null
 
         fun bind(message: Message) {
             currentMessageId = message.messageId
@@ -1787,10 +1788,7 @@ class ChatAdapter(
          * tracks only the current order.
          */
         private fun setupPaymentStatusListener(message: Message) {
-            paymentStatusListener?.let {
-                FirebaseDatabase.getInstance().getReference("payments/influencer/${auth.currentUser?.uid}")
-                    .removeEventListener(it)
-            }
+            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it) }
 
             val orderId = message.orderId
             if (orderId.isNullOrEmpty()) {
@@ -1859,6 +1857,7 @@ class ChatAdapter(
             }
 
             paymentStatusListener = valueEventListener
+            paymentStatusRef = database
             database.addValueEventListener(valueEventListener)
         }
 

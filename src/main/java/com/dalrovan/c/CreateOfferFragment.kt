@@ -98,10 +98,10 @@ class CreateOfferFragment : Fragment() {
 
     private fun updatePriceHints() {
         val symbol = if (selectedCurrency == "USD") "$" else "₹"
-        (tvListAmount.parent as? TextInputLayout)?.apply {
+        (tvListAmount.parent?.parent as? TextInputLayout)?.apply {
             hint = "List Price ($symbol)"
         }
-        (tvOfferAmount.parent as? TextInputLayout)?.apply {
+        (tvOfferAmount.parent?.parent as? TextInputLayout)?.apply {
             hint = "Offer Price ($symbol)"
         }
     }

@@ -210,6 +210,7 @@ class TaskFragment : Fragment() {
         // Saved again here because the view, and the fields drawn into it, are rebuilt from these
         // values next time.
         sharedPref?.let { saveCurrentValues() }
+        realTimeListenersAdded = false
     }
 
     /**
@@ -888,7 +889,12 @@ class TaskFragment : Fragment() {
         }
     }
 
+    private var realTimeListenersAdded = false
+
+    // The live listeners are added once per view; a refresh or restore keeps those already attached.
     private fun setupRealTimeListeners() {
+        if (realTimeListenersAdded) return
+        realTimeListenersAdded = true
         coinMarketRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newValue = snapshot.child("value").getValue(Double::class.java) ?: 0.0

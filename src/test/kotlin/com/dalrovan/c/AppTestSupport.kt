@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,8 @@ object AppTestSupport {
             System.setProperty("AI_url", "http://127.0.0.1:$port/")
         }
         BackendServer.start()
+        // DalrovanApp fetched before the setting above existed; fetch again, as a restarted app would.
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         FirebaseAuth.getInstance().signOut()
         FirebaseDatabase.getInstance().reference.removeValue()
         // The device is online: its active network offers internet, as LoginActivity and others check.

@@ -221,6 +221,7 @@ class CampaignsTest : CampaignScreens() {
             main.tab(R.id.nav_campaign)
             main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).rows()
                 .first { it.withText("Health & Fitness product") != null }.performClick()
+            AppTestSupport.idle()
             val list = main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
             AppTestSupport.idleUntil { list.rows().any { it.withText("Old sale") != null } }
             val row = list.rows().first { it.withText("Old sale") != null }
@@ -250,6 +251,7 @@ class CampaignsTest : CampaignScreens() {
         main.tab(R.id.nav_campaign)
         main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).rows()
             .first { it.withText("Health & Fitness product") != null }.performClick()
+        AppTestSupport.idle()
         val list = main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
         AppTestSupport.idleUntil { list.rows().any { it.withText("Gym wear") != null } }
         list.rows().first { it.withText("Gym wear") != null }.findViewById<View>(R.id.btnViewApplications).performClick()

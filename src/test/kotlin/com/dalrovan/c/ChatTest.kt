@@ -43,11 +43,7 @@ class ChatTest {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     @Before
-    fun setUp() {
-        AppTestSupport.startApp()
-        // The Application activated Remote Config before startApp chose this JVM's backend port; activate it again.
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
-    }
+    fun setUp() = AppTestSupport.startApp()
 
     // ------------------------------------------------------------------ helpers
 

@@ -2,11 +2,9 @@ package com.dalrovan.c
 
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +12,6 @@ import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -204,8 +201,7 @@ class MoneyRewardTest {
         AppTestSupport.idleUntil { list.adapter!!.itemCount == 3 && !MoneyKit.row(list, 2).findViewById<TextView>(R.id.messageText).text.startsWith("Typing") }
         val pie = MoneyKit.row(list, 2).findViewById<PieChart>(R.id.chartView)
         assertEquals(listOf(500f, 300f), pie.data.getDataSetByIndex(0).entries.map { it.y })
-        val tts = (MoneyKit.current(a) as AiChatFragment).let { f ->
-            AiChatFragment::class.java.getDeclaredField("tts").apply { isAccessible = true }.get(f) as android.speech.tts.TextToSpeech }
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
         assertTrue(shadowOf(tts).lastSpokenText.startsWith("Here is a pie chart"))
 
         MoneyKit.click(a, R.id.micToggleImage)
