@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 
-/** Starts the app's outside world as the start command does: the backend stand-in, an empty database, nobody signed in. */
+/** Starts the app's outside world as the start command does: the backend stand-in, an empty database, no accounts. */
 object AppTestSupport {
     fun startApp() {
         // One free loopback port per test JVM, handed to the backend and Remote Config stand-ins as their setting.
@@ -29,8 +29,9 @@ object AppTestSupport {
         BackendServer.start()
         // DalrovanApp fetched before the setting above existed; fetch again, as a restarted app would.
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseDatabase.getInstance().reference.removeValue()
+        // Nobody signed in, no accounts, an empty database, and no listeners left by earlier tests' screens.
+        FirebaseAuth.getInstance().standInReset()
+        FirebaseDatabase.getInstance().standInReset()
         // The device is online: its active network offers internet, as LoginActivity and others check.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()

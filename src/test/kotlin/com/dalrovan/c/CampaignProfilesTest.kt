@@ -79,6 +79,7 @@ class CampaignProfilesTest : CampaignScreens() {
         AppTestSupport.idle()
         val profile = main.screen().requireView()
         assertEquals("Completed Campaigns: 6", profile.findViewById<TextView>(R.id.completedCampaigns).text.toString())
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.badgeImage).visibility)
         assertEquals("60% Complete to next badge", profile.findViewById<TextView>(R.id.badgeProgressText).text.toString())
         assertEquals("3.0", profile.findViewById<TextView>(R.id.ratingText).text.toString())
 

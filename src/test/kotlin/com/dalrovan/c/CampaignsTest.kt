@@ -14,6 +14,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
@@ -172,6 +173,8 @@ class CampaignsTest : CampaignScreens() {
         form.findViewById<EditText>(R.id.tvListAmount).setText("700")
         form.findViewById<EditText>(R.id.tvOfferAmount).setText("900")
         form.findViewById<EditText>(R.id.etOfferValidity).setText("7")
+        form.findViewById<View>(R.id.radioUSD).performClick()
+        assertEquals("List Price ($)", (form.findViewById<View>(R.id.tvListAmount).parent.parent as TextInputLayout).hint)
         main.clickOnScreen(R.id.btnPostOffer)
         assertEquals("Offer price must be less than list price", ShadowToast.getTextOfLatestToast())
         form.findViewById<EditText>(R.id.tvOfferAmount).setText("500")

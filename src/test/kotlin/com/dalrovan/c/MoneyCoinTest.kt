@@ -33,22 +33,16 @@ import stubs.backend.BackendServer
 internal object MoneyKit {
     fun db(path: String) = FirebaseDatabase.getInstance().getReference(path)
 
-    /** Signs up [name] through the Auth stand-in and writes the profile the sign-up would; returns the uid. */
+    /** Signs up [name] (a fresh account) through the Auth stand-in and writes the profile the sign-up would; returns the uid. */
     fun user(name: String, country: String = "India", extra: Map<String, Any?> = emptyMap()): String {
-        // Accounts outlive a test (the Auth stand-in is one per process): a known name signs in again.
         FirebaseAuth.getInstance().signOut()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("$name@example.com", "secret123")
-        if (FirebaseAuth.getInstance().currentUser == null) signIn(name)
+        val email = "$name.${System.nanoTime()}@example.com"
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         db("users/$uid").setValue(mapOf("username" to name, "customUid" to name.uppercase(), "country" to country,
-            "email" to "$name@example.com", "coins" to 0L, "earning" to 0L, "dollarBalance" to 0.0) + extra)
+            "email" to email, "coins" to 0L, "earning" to 0L, "dollarBalance" to 0.0) + extra)
         AppTestSupport.idle()
         return uid
-    }
-
-    fun signIn(name: String) {
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("$name@example.com", "secret123")
-        AppTestSupport.idle()
     }
 
     fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { AppTestSupport.idle() }

@@ -130,13 +130,14 @@ class MoneyRewardTest {
         val ravi = MoneyKit.user("ravi", extra = mapOf("dollarBalance" to 50L, "completedCampaigns" to 7L,
             "investment" to 400L, "coins" to 10L))
         MoneyKit.db("signup/$ravi").setValue(mapOf("status" to "influencer/worker", "referrals" to mapOf(asha to true)))
-        MoneyKit.db("offers/$ravi").setValue(mapOf("o1" to mapOf("title" to "a"), "o2" to mapOf("title" to "b")))
+        val offer = mapOf("title" to "Reel", "userId" to ravi, "validityDays" to 30L, "timestamp" to System.currentTimeMillis())
+        MoneyKit.db("offers/$ravi").setValue(mapOf("o1" to offer, "o2" to offer))
         MoneyKit.db("brandCampaigns/$ravi/c1").setValue(mapOf("title" to "c"))
         MoneyKit.db("Stores/$ravi").setValue(mapOf("likes" to 4L, "visits" to 9L, "active" to false))
         val a = MoneyKit.main()
         tab(a, R.id.nav_tasks)
         assertTrue(MoneyKit.current(a) is TaskFragment)
-        AppTestSupport.idleUntil { MoneyKit.text(a, R.id.userRank) == "#2" }
+        AppTestSupport.idleUntil { MoneyKit.text(a, R.id.userRank) == "#2" && MoneyKit.text(a, R.id.totalOffer) == "2" }
         assertEquals("2", MoneyKit.text(a, R.id.totalOffer))
         assertEquals("1", MoneyKit.text(a, R.id.totalCampaign))
         assertEquals("1", MoneyKit.text(a, R.id.totalTeam))

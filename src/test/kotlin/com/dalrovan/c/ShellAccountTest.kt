@@ -67,7 +67,6 @@ class ShellAccountTest {
     @Before
     fun setUp() {
         AppTestSupport.startApp()
-        FirebaseAuth.getInstance().standInReset()
     }
 
     @Test

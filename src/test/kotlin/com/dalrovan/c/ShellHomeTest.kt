@@ -10,7 +10,6 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -31,7 +30,6 @@ class ShellHomeTest {
     @Before
     fun setUp() {
         AppTestSupport.startApp()
-        FirebaseAuth.getInstance().standInReset()
         uid = Shell.newUser("ann@example.com")
     }
 

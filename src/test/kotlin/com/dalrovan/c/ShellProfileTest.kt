@@ -33,7 +33,6 @@ class ShellProfileTest {
     @Before
     fun setUp() {
         AppTestSupport.startApp()
-        FirebaseAuth.getInstance().standInReset()
         uid = Shell.newUser("ann@example.com")
     }
 

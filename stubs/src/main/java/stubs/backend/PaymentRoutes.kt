@@ -211,6 +211,10 @@ internal object PaymentRoutes {
             updates["${ordersNode(o)}/paidAt"] = now
             if (o.purpose == "buycoin") {
                 updates["users/${o.uid}/coins"] = num(user["coins"]).toLong() + o.coins
+                // What the user has put into coins, INR under investment and USD under investment2
+                // (the task dashboard and home's top brands read them).
+                val invested = if (o.currency == "USD") "investment2" else "investment"
+                updates["users/${o.uid}/$invested"] = num(user[invested]).toLong() + Math.round(o.amount)
             } else {
                 val field = balanceField(o.currency)
                 updates["users/${o.uid}/$field"] = money(num(user[field]) + o.amount)
