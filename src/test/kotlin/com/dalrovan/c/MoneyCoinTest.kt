@@ -58,11 +58,8 @@ internal object MoneyKit {
     }
 
     /** Taps home's [viewId]; while the home layout lacks that card, takes the action the card's listener takes. */
-    fun fromHome(a: MainActivity, viewName: String, actionId: Int) {
-        val viewId = a.resources.getIdentifier(viewName, "id", a.packageName)
-        val card = if (viewId == 0) null else current(a).requireView().findViewById<View>(viewId)
-        if (card != null) card.performClick()
-        else (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(actionId)
+    fun fromHome(a: MainActivity, cardId: Int) {
+        current(a).requireView().findViewById<View>(cardId).performClick()
         AppTestSupport.idle()
     }
 
@@ -242,7 +239,7 @@ class MoneyCoinTest {
         val ravi = MoneyKit.user("ravi", extra = mapOf("campaigns" to mapOf("offer10" to true)))
         MoneyKit.db("CoinMarket/currentValue/inr").setValue(mapOf("value" to 1.0, "previousValue" to 1.0))
         val a = MoneyKit.main()
-        MoneyKit.fromHome(a, "cardMyEarnings", R.id.action_homeFragment_to_buyCoinsFragment)
+        MoneyKit.fromHome(a, R.id.card_my_earnings)
         assertTrue(MoneyKit.current(a) is BuyCoinsFragment)
         AppTestSupport.idle()
         val row = MoneyKit.row(MoneyKit.view(a, R.id.coinRecyclerView), 0)

@@ -158,7 +158,7 @@ class MoneyRewardTest {
         MoneyKit.db("signup/$asha/referredBy").setValue(ravi)
         MoneyKit.db("signup/$bob/referredBy").setValue(ravi)
         val a = MoneyKit.main()
-        MoneyKit.fromHome(a, "cardDailyTasks", R.id.DailyRewardfragment)
+        MoneyKit.fromHome(a, R.id.card_daily_tasks)
         assertTrue(MoneyKit.current(a) is MyTeamFragment)
         assertEquals("Total Team: 2", MoneyKit.text(a, R.id.teamCount))
         assertEquals("Team Earnings: ₹500", MoneyKit.text(a, R.id.teamEarnings))
