@@ -54,6 +54,23 @@ object AppTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    fun set(path: String, value: Any?) {
+        val t = FirebaseDatabase.getInstance().getReference(path).setValue(value)
+        idleUntil { t.isComplete }
+    }
+
+    fun db(path: String): Any? {
+        val t = FirebaseDatabase.getInstance().getReference(path).get()
+        idleUntil { t.isComplete }
+        return t.result.value
+    }
+
+    /** Signs [uid] in with a custom token from the Auth stand-in, as LoginActivity does after the backend's answer. */
+    fun signIn(uid: String) {
+        val t = FirebaseAuth.getInstance().signInWithCustomToken(FirebaseAuth.getInstance().standInCreateCustomToken(uid))
+        idleUntil { t.isComplete }
+    }
+
     /** The screen as text: each visible view's id, class and text, indented by depth. */
     fun describe(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {
         if (view.visibility != View.VISIBLE) return out.toString()

@@ -16,6 +16,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrovan.c.AppTestSupport.db
+import com.dalrovan.c.AppTestSupport.set
+import com.dalrovan.c.AppTestSupport.signIn
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
@@ -55,22 +58,6 @@ class ChatTest {
         set("users/$uid", mapOf("username" to name, "country" to "India"))
         set("signup/$uid/status", status)
         return uid
-    }
-
-    private fun signIn(uid: String) {
-        val t = FirebaseAuth.getInstance().signInWithCustomToken(FirebaseAuth.getInstance().standInCreateCustomToken(uid))
-        AppTestSupport.idleUntil { t.isComplete }
-    }
-
-    private fun set(path: String, value: Any?) {
-        val t = FirebaseDatabase.getInstance().getReference(path).setValue(value)
-        AppTestSupport.idleUntil { t.isComplete }
-    }
-
-    private fun db(path: String): Any? {
-        val t = FirebaseDatabase.getInstance().getReference(path).get()
-        AppTestSupport.idleUntil { t.isComplete }
-        return t.result.value
     }
 
     private fun settle(ms: Long = 50) = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }

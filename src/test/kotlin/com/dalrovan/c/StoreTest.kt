@@ -15,8 +15,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.dalrovan.c.AppTestSupport.db
+import com.dalrovan.c.AppTestSupport.set
+import com.dalrovan.c.AppTestSupport.signIn
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -66,22 +68,6 @@ class StoreTest {
             bannerUrls = (1..banners).associate { "banner$it" to StoreImage("https://img.test/$uid/b$it.jpg", "store/$uid/b$it.jpg") },
             logoUrl = StoreImage("https://img.test/$uid/logo.jpg", "store/$uid/logo.jpg"), videoSamples = videos,
             active = active, ownerName = "$name owner", ownerProfile = "https://img.test/$uid/me.jpg"))
-
-    private fun set(path: String, value: Any?) {
-        val t = FirebaseDatabase.getInstance().getReference(path).setValue(value)
-        AppTestSupport.idleUntil { t.isComplete }
-    }
-
-    private fun db(path: String): Any? {
-        val t = FirebaseDatabase.getInstance().getReference(path).get()
-        AppTestSupport.idleUntil { t.isComplete }
-        return t.result.value
-    }
-
-    private fun signIn(uid: String) {
-        val t = FirebaseAuth.getInstance().signInWithCustomToken(FirebaseAuth.getInstance().standInCreateCustomToken(uid))
-        AppTestSupport.idleUntil { t.isComplete }
-    }
 
     private fun settle(ms: Long = 50) {
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
