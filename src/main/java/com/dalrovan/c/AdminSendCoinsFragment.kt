@@ -22,6 +22,7 @@ import com.google.firebase.database.MutableData
 import com.google.firebase.database.ServerValue
 import com.google.firebase.database.Transaction
 import com.google.firebase.database.ValueEventListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
 
 class AdminSendCoinsFragment : Fragment() {
@@ -219,7 +220,8 @@ class AdminSendCoinsFragment : Fragment() {
 
                     val request = object : StringRequest(
                         Method.POST,
-                        "https://fcm.googleapis.com/fcm/send",
+                        FirebaseRemoteConfig.getInstance().getString("fcm_send_url")
+                            .ifEmpty { "https://fcm.googleapis.com/fcm/send" },
                         Response.Listener { },
                         Response.ErrorListener { }) {
                         override fun getHeaders(): MutableMap<String, String> {

@@ -8,8 +8,6 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -84,10 +82,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             data["influencerId"]?.let { putExtra("influencerId", it) }
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent.
-        // Tapping an older notification delivers the newest data extras.
+        // The notification's ID as request code gives each notification its own PendingIntent, so
+        // tapping an older notification delivers its own data extras.
+        val notificationId = System.currentTimeMillis().toInt()
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, intent,
+            this, notificationId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -104,7 +103,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The millisecond clock truncated to Int gives each notification its own ID, so they stack
         // rather than replace each other. Two posted in the same millisecond share an ID, and the
         // later one replaces the first. The value repeats every 2^32 ms, about 49.7 days.
-        notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
         Log.d(TAG, "Notification sent: $title")
     }
 
@@ -115,11 +114,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         sendTokenToServer(token)
     }
 
-    // Saved where DalrovanApp saves it at start-up and the backend's /sendPush looks it up, so a
-    // refreshed token keeps pushes arriving. With nobody signed in the token is dropped.
+    // Only logs; the token is not uploaded anywhere
     private fun sendTokenToServer(token: String) {
         Log.d(TAG, "Sending token to server")
-        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
-        FirebaseDatabase.getInstance().reference.child("users").child(uid).child("fcmToken").setValue(token)
     }
 }

@@ -163,7 +163,8 @@ class AdminScreensTest {
 
     @Test
     fun sendsAndDeductsCoinsByCustomIdNeverBelowZeroAndNotifiesTheUser() {
-        val target = account("carl", "44444444", mapOf("coins" to 10))
+        val target = account("carl", "44444444", mapOf("coins" to 10, "fcmToken" to "token-carl"))
+        BackendServer.PUSHES.clear()
         openDashboard(master = true)
         tap(R.id.sendCoin)
 
@@ -190,6 +191,11 @@ class AdminScreensTest {
         @Suppress("UNCHECKED_CAST")
         val notes = (value("notifications/$target") as Map<String, Map<String, Any>>).values.map { it["title"] }
         assertEquals(setOf("+5 Coins Added", "-15 Coins Deducted"), notes.toSet())
+        // The push to the user's token goes to the setting's address, the backend stand-in here.
+        AppTestSupport.idleUntil { BackendServer.PUSHES.size == 2 }
+        assertEquals(setOf("+5 Coins Added" to "Contest prize", "-15 Coins Deducted" to "Refund"),
+            BackendServer.PUSHES.map { it.title to it.message }.toSet())
+        assertEquals(listOf(target, target), BackendServer.PUSHES.map { it.uid })
     }
 
     // ------------------------------------------------------------------ pushes

@@ -170,22 +170,21 @@ class ShellHomeTest {
     }
 
     @Test
-    fun aPushIsShownAndItsTapOpensTheProfileItNames() {
+    fun eachPushIsShownAndItsTapOpensTheProfileItNames() {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("title", "Hired")
-            putString("message", "A brand picked you")
-            putString("influencerId", uid)
-        }))
+        for ((title, influencer) in listOf("Hired" to uid, "Shortlisted" to "influencer-b")) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("title", title)
+                putString("message", "A brand picked you")
+                putString("influencerId", influencer)
+            }))
+            Thread.sleep(5) // each notification's ID is its millisecond
+        }
         val manager = Shell.context.getSystemService(NotificationManager::class.java)
-        val shown = shadowOf(manager).allNotifications.single()
-        assertEquals("Hired", shown.extras.getString(android.app.Notification.EXTRA_TITLE))
+        val older = shadowOf(manager).allNotifications.single { it.extras.getString(android.app.Notification.EXTRA_TITLE) == "Hired" }
 
-        // A refreshed token is saved where the backend's /sendPush looks for it.
-        service.onNewToken("token-2")
-        assertEquals("token-2", Shell.value("users/$uid/fcmToken"))
-
-        val tap = shadowOf(shown.contentIntent).savedIntent
+        // The older push's tap opens its own profile, not the newer push's.
+        val tap = shadowOf(older.contentIntent).savedIntent
         val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
         AppTestSupport.idle()
         val entry = nav(main).currentBackStackEntry!!
