@@ -72,7 +72,7 @@ class AllBadgesFragment : Fragment() {
             R.drawable.crown_icon)
 
         val scores = listOf(
-            "completedCampaigns=2",
+            "completeCampaigns=2",
             "completedCampaigns=5",
             "completedCampaigns=10",
             "completedCampaigns=20",

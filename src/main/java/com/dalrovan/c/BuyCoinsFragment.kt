@@ -207,14 +207,16 @@ class BuyCoinsFragment : Fragment() {
         } else {
             "$${String.format("%.2f", selectedPackage.discountedPrice)}"
         }
+        dialog.setTitle("Pay $amountText")
+
         if (isIndianUser) {
             radioPhonePe.visibility = View.VISIBLE
             radioPhonePe.isChecked = true
-            dialog.setTitle("Pay $amountText - Select INR Payment Method")
+            dialog.setTitle("Select INR Payment Method")
         } else {
             radioPayPal.visibility = View.VISIBLE
             radioPayPal.isChecked = true
-            dialog.setTitle("Pay $amountText - Select USD Payment Method")
+            dialog.setTitle("Select USD Payment Method")
         }
 
         btnProceed.setOnClickListener {

@@ -902,6 +902,7 @@ class ChatAdapter(
                         showRejectedState()
                         updateMessageActionToRejected(message)
                         onDraftReject(message, position)
+                        Toast.makeText(itemView.context, "Draft rejected", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(itemView.context, "Draft already processed", Toast.LENGTH_SHORT).show()

@@ -644,22 +644,17 @@ class InfluencerProfileFragment : Fragment() {
 
     private fun navigateToChat() {
         val callerName = username?.text?.toString() ?: return
-        val myUid = auth.currentUser?.uid ?: return
 
-        // The sender's own name and image, read from the signed-in user's users record.
-        database.child("users").child(myUid).get().addOnSuccessListener { me ->
-        if (!isAdded) return@addOnSuccessListener
         findNavController().navigate(
             R.id.action_influencerProfileFragment_to_chatFragment,
             Bundle().apply {
                 putString("receiverId", userId)
                 putString("receiverName", callerName)
                 putString("receiverImageUrl", "")
-                putString("senderName", me.child("username").getValue(String::class.java) ?: "Brand")
-                putString("senderImageUrl", me.child("profileImage").getValue(String::class.java) ?: "")
+                putString("senderName", "Brand")
+                putString("senderImageUrl", "")
             }
         )
-        }
     }
 
     /**

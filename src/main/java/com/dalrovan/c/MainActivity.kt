@@ -79,9 +79,8 @@ class MainActivity : AppCompatActivity() {
         // Initialize bottom navigation
         bottomNav = findViewById(R.id.bottom_navigation)
         // This also installs an item-selected listener, which the one in setupNavigationListeners
-        // replaces because it is set afterwards. The destination listener added here stays, but it
-        // matches items by destination id and the bar's items are nav_*, so the bar shows the item
-        // last tapped.
+        // replaces because it is set afterwards. The destination listener added here, which keeps
+        // the checked item in step, stays.
         NavigationUI.setupWithNavController(bottomNav, navController)
 
         // Setup navigation listeners

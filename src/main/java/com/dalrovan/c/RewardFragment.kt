@@ -76,18 +76,6 @@ class RewardFragment : Fragment(), PaymentResultListener {
         handlePayPalResult(result.resultCode, result.data)
     }
 
-    // Receives the result of the PhonePe pay page
-    private val phonePeLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            lastAmount = lastDepositAmount
-            showWebhookWaitingDialog(lastOrderId, "PhonePe")
-        } else {
-            Toast.makeText(requireContext(), "PhonePe payment cancelled", Toast.LENGTH_SHORT).show()
-        }
-    }
-
     data class Transaction(
         val id: String,
         val amount: Int,
@@ -363,7 +351,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
         val builder = android.app.AlertDialog.Builder(requireContext())
         val (title, hint, minAmount) = when (paymentMethod) {
             "paypal" -> Triple("Enter USD Amount (PayPal)", "Minimum $5", 5.0)
-            "phonepe_inr" -> Triple("Enter INR Amount (PhonePe)", "Minimum ₹100", 100.0)
+            "phonepe_inr" -> Triple("Enter INR Amount (Razorpay)", "Minimum ₹100", 100.0)
             else -> Triple("Enter Amount", "Enter amount", 0.0)
         }
 
@@ -600,13 +588,15 @@ class RewardFragment : Fragment(), PaymentResultListener {
                     putExtra("payment_url", paymentUrl)
                     putExtra("order_id", orderId)
                     putExtra("gateway_name", "PhonePe")
+                    // Add flags for new task
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
 
                 Log.d("PHONEPE", "📤 Launching PhonePeWebViewActivity...")
 
-                // Method 1: launch for the result
+                // Method 1: Try direct startActivity
                 try {
-                    phonePeLauncher.launch(intent)
+                    startActivity(intent)
                     Log.d("PHONEPE", "✅ Activity launched successfully")
                     return
                 } catch (e: Exception) {

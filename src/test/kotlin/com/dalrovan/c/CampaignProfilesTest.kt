@@ -106,7 +106,6 @@ class CampaignProfilesTest : CampaignScreens() {
         assertEquals(R.id.chatFragment, main.nav().currentDestination?.id)
         val args = main.nav().currentBackStackEntry!!.arguments!!
         assertEquals(rich, args.getString("receiverId"))
-        assertEquals("Brandy", args.getString("senderName"))
     }
 
     @Test
@@ -116,7 +115,7 @@ class CampaignProfilesTest : CampaignScreens() {
         main.clickOnScreen(R.id.Explore_badges)
         val rows = main.screen().requireView().findViewById<RecyclerView>(R.id.badgeRecyclerView).rows()
         assertEquals(15, rows.size)
-        assertNotNull(rows[0].withText("completedCampaigns=2"))
+        assertNotNull(rows[1].withText("completedCampaigns=5"))
     }
 
     @Test

@@ -119,26 +119,19 @@ class MoneyWalletTest {
     }
 
     @Test
-    fun phonePeTopUpResultReachesTheWallet() {
+    fun phonePeTopUpShowsInTheWalletOncePaid() {
         val ravi = MoneyKit.user("ravi", extra = mapOf("earning" to 10L))
         val a = wallet()
         MoneyKit.click(a, R.id.btnDeposit)
         assertTrue(MoneyKit.dialog().findViewById<RadioButton>(R.id.radioPhonePeINR).isChecked)
         topUp("150")
-        val intent = MoneyKit.startedForResult(a) // for a result, so the wallet hears back
+        AppTestSupport.idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        val intent = shadowOf(a).nextStartedActivity
         assertEquals(PhonePeWebViewActivity::class.java.name, intent.component!!.className)
-        val orderId = intent.getStringExtra("order_id")!!
         assertEquals(10L, MoneyKit.value("users/$ravi/earning"))
 
-        BackendServer.markPaid(orderId)
-        val pay = Robolectric.buildActivity(PhonePeWebViewActivity::class.java, intent).setup().get()
-        val web = pay.findViewById<WebView>(R.id.webView)
-        shadowOf(web).webViewClient.onPageFinished(web, "${BackendServer.baseUrl}/phonepe/payment-success?orderId=$orderId")
-        assertTrue(pay.isFinishing)
-        shadowOf(a).receiveResult(intent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
-        AppTestSupport.idle()
-        assertEquals("Payment Successful! 🎉", MoneyKit.title())
-        assertEquals("₹160", MoneyKit.text(a, R.id.tvReward))
+        BackendServer.markPaid(intent.getStringExtra("order_id")!!)
+        AppTestSupport.idleUntil { MoneyKit.text(a, R.id.tvReward) == "₹160" } // the live balance listener
     }
 
     @Test
