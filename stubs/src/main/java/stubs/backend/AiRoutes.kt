@@ -1,8 +1,8 @@
 // Stand-in for the AI service (Remote Config AI_url, POST /ai-query), which can't be had here: a plain
-// rule-based responder. It answers from the query and the asker's own data in the Firebase Database stand-in,
-// in the AiResponse shape {answer, diagram?, status, usedVectorKnowledge}; "chart" queries get a
-// {type:"chart", chartType pie|bar|line, chartData} diagram and "diagram"/"image" queries a {type:"image", url}
-// diagram whose PNG this server draws and serves.
+// rule-based responder in the AiResponse shape {answer, diagram?, status, usedVectorKnowledge}. The opening
+// (empty) query gets a greeting by the asker's name from the Firebase Database stand-in; "chart" queries with
+// numbers get a {type:"chart", chartType pie|bar|line, chartData} diagram, "diagram"/"image" queries a
+// {type:"image", url} diagram whose PNG this server draws and serves, and anything else a plain text answer.
 package stubs.backend
 
 import org.json.JSONArray
@@ -26,14 +26,14 @@ internal object AiRoutes {
         val uid = j.optString("uid")
         val q = j.optString("query").trim()
         val lower = q.lowercase(Locale.ROOT)
-        val user = if (uid.isEmpty()) null else map(dbGet("users/$uid"))
-        val name = str(user?.get("username")).ifEmpty { "there" }
+        val name = if (uid.isEmpty()) "" else str(map(dbGet("users/$uid"))?.get("username"))
+        val chart = if (Regex("\\b(chart|graph|plot)\\b").containsMatchIn(lower)) chartData(q) else null
         var diagram: JSONObject? = null
         val answer: String = when {
-            q.isEmpty() -> "Hi $name! Ask me about your coins, wallet, withdrawals, trades, campaigns or store. " +
-                "Ask for a chart (\"pie chart of rent 500, food 300\") or a diagram (\"diagram of idea -> post -> earn\")."
-            Regex("\\b(chart|graph|plot)\\b").containsMatchIn(lower) -> {
-                val (title, labels, values) = chartData(q, user)
+            q.isEmpty() -> "Hi ${name.ifEmpty { "there" }}! Ask me for a chart (\"pie chart of rent 500, food 300\") " +
+                "or a diagram (\"diagram of idea -> post -> earn\")."
+            chart != null -> {
+                val (title, labels, values) = chart
                 val type = when {
                     "pie" in lower -> "pie"
                     "line" in lower || "trend" in lower -> "line"
@@ -48,15 +48,7 @@ internal object AiRoutes {
                 diagram = JSONObject().put("type", "image").put("url", drawDiagram(steps))
                 "Here is a diagram with ${steps.size} step${if (steps.size == 1) "" else "s"}: ${steps.joinToString(" → ")}."
             }
-            user == null -> "I can only answer questions about your account once you are signed in."
-            Regex("\\b(withdraw\\w*|payout)\\b").containsMatchIn(lower) -> withdrawals(uid)
-            Regex("\\b(trade\\w*|market|sell|buy)\\b").containsMatchIn(lower) -> trades(uid)
-            Regex("\\b(campaign\\w*|reward\\w*|offer\\w*|pass)\\b").containsMatchIn(lower) -> campaigns(user)
-            Regex("\\b(store|shop|ad|ads|advert\\w*)\\b").containsMatchIn(lower) -> store(uid)
-            Regex("\\b(coin\\w*|balance|wallet|earning\\w*|money|dollar\\w*|rupee\\w*)\\b").containsMatchIn(lower) -> wallet(user)
-            Regex("^(hi|hello|hey|namaste)\\b").containsMatchIn(lower) -> "Hello $name! What would you like to know?"
-            else -> "I have no answer for \"$q\". I can tell you about your coins, wallet, withdrawals, trades, " +
-                "campaigns and store, and draw charts or diagrams."
+            else -> "I have no answer for \"$q\". I can draw charts of numbers you give and diagrams of steps."
         }
         return Resp.ok(JSONObject().put("answer", answer).put("diagram", diagram ?: JSONObject.NULL)
             .put("status", "ok").put("usedVectorKnowledge", false))
@@ -64,64 +56,15 @@ internal object AiRoutes {
 
     private fun fmt(v: Double) = if (v == Math.rint(v)) v.toLong().toString() else "%.2f".format(Locale.US, v)
 
-    private fun wallet(user: Map<String, Any?>) =
-        "You have ${num(user["coins"]).toLong()} coins, ₹${fmt(num(user["earning"]))} earnings and " +
-            "$${fmt(num(user["dollarBalance"]))} dollar balance."
-
-    private fun withdrawals(uid: String): String {
-        val all = map(dbGet("withdrawRequests/$uid")).orEmpty().values.mapNotNull { map(it) }
-        val pending = all.filter { str(it["status"]) == "pending" }
-        if (all.isEmpty()) return "You have no withdrawal requests. Requests stay pending until an admin approves them; " +
-            "the balance is deducted on approval."
-        return "You have ${all.size} withdrawal request(s), ${pending.size} pending" +
-            (if (pending.isEmpty()) "." else ": " + pending.joinToString(", ") {
-                (if (str(it["currency"]) == "USD") "$" else "₹") + fmt(num(it["amount"])) + " by " + str(it["paymentMethod"])
-            } + ". The balance is deducted when an admin approves.")
-    }
-
-    private fun trades(uid: String): String {
-        val mine = map(dbGet("trade/$uid")).orEmpty().values.mapNotNull { map(it) }
-        val open = mine.filter { str(it["status"]) == "hold" }
-        return "You have ${open.size} open and ${mine.size - open.size} completed trade order(s)" +
-            (if (open.isEmpty()) "." else ": " + open.joinToString(", ") {
-                str(it["type"]) + " " + num(it["coinQty"]).toLong() + " coins for " +
-                    (if (str(it["currency"]) == "USD") "$" else "₹") + fmt(num(it["amount"]))
-            } + ".")
-    }
-
-    private fun campaigns(user: Map<String, Any?>): String {
-        val done = num(user["completedCampaigns"]).toLong()
-        val offers = map(user["campaigns"]).orEmpty().filter { it.key.startsWith("offer") && it.value == true }.keys
-        val next = ScannerRoutes.REWARD_LEVELS.firstOrNull { it > done }
-        return "You have completed $done campaign(s). Active passes: ${if (offers.isEmpty()) "none" else offers.sorted().joinToString()}." +
-            (if (next != null) " ${next - done} more to reach the $next reward." else " Every reward level is reached.")
-    }
-
-    private fun store(uid: String): String {
-        val s = map(dbGet("Stores/$uid")) ?: return "You have no store yet. Create one from your profile."
-        val ads = map(dbGet("advertisement/$uid")).orEmpty().values.mapNotNull { map(it) }
-        val now = System.currentTimeMillis()
-        val running = ads.count { str(it["status"]) == "active" && num(it["endTime"]).toLong() > now }
-        return "Your store \"${str(s["storeName"])}\" is ${if (s["active"] == true) "active" else "inactive"} " +
-            "with $running running ad campaign(s) of ${ads.size}."
-    }
-
-    /** Label/value pairs from the query ("rent 500, food 300"); without numbers, the asker's wallet. */
-    private fun chartData(q: String, user: Map<String, Any?>?): Triple<String, List<String>, List<Double>> {
+    /** Label/value pairs from the query ("rent 500, food 300"), or null without numbers. */
+    private fun chartData(q: String): Triple<String, List<String>, List<Double>>? {
         val subject = Regex("(?i)\\b(?:of|for|about|showing)\\b\\s*:?\\s*(.*)$").find(q)?.groupValues?.get(1)?.trim().orEmpty()
         val pairs = Regex("([\\p{L}][\\p{L} _-]*?)\\s*[:=]?\\s*(-?\\d+(?:\\.\\d+)?)").findAll(subject.ifEmpty { q })
             .map { it.groupValues[1].trim() to it.groupValues[2].toDouble() }
             .filter { it.first.isNotEmpty() }.toList()
-        if (pairs.isNotEmpty()) {
-            val title = subject.substringBefore(':').takeIf { ':' in subject }?.trim()?.ifEmpty { null } ?: "your numbers"
-            return Triple(title, pairs.map { it.first }, pairs.map { it.second })
-        }
-        return Triple(
-            "your wallet",
-            listOf("Coins", "Earning (INR)", "Balance (USD)", "Completed campaigns"),
-            listOf(num(user?.get("coins")), num(user?.get("earning")), num(user?.get("dollarBalance")),
-                num(user?.get("completedCampaigns")))
-        )
+        if (pairs.isEmpty()) return null
+        val title = subject.substringBefore(':').takeIf { ':' in subject }?.trim()?.ifEmpty { null } ?: "your numbers"
+        return Triple(title, pairs.map { it.first }, pairs.map { it.second })
     }
 
     private fun chartJson(type: String, title: String, labels: List<String>, values: List<Double>): JSONObject {

@@ -19,7 +19,7 @@ internal object ScannerRoutes {
     const val SCAN_PERIOD = 7 * DAY
     const val REWARD_ACTIVE = 30 * DAY
     const val REWARD_COOLDOWN = 30 * DAY
-    val REWARD_LEVELS = listOf(10L, 35L, 50L, 150L)
+    private val REWARD_LEVELS = listOf(10L, 35L, 50L, 150L)
 
     private fun findByCustomId(customId: String): Pair<String, Map<String, Any?>>? =
         map(dbGet("users")).orEmpty().entries.firstNotNullOfOrNull { (uid, node) ->

@@ -3,7 +3,6 @@
 package com.google.firebase.firestore;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FirebaseFirestore {
@@ -25,34 +24,5 @@ public class FirebaseFirestore {
             throw new IllegalArgumentException("Provided collection path must not be null.");
         }
         return new CollectionReference(this, collectionPath);
-    }
-
-    // ------------------------------------------------------------------ stand-in only (tests)
-
-    /** Writes a whole document (replacing one there); numbers are kept as Long/Double. */
-    public void standInSet(String collectionPath, String documentId, Map<String, Object> fields) {
-        synchronized (collections) {
-            Map<String, Object> doc = new LinkedHashMap<>();
-            for (Map.Entry<String, Object> e : fields.entrySet()) {
-                doc.put(e.getKey(), DocumentReference.normalize(e.getValue()));
-            }
-            collections.computeIfAbsent(collectionPath, k -> new LinkedHashMap<>()).put(documentId, doc);
-        }
-    }
-
-    /** A copy of a document's fields, or null. */
-    public Map<String, Object> standInGet(String collectionPath, String documentId) {
-        synchronized (collections) {
-            Map<String, Map<String, Object>> col = collections.get(collectionPath);
-            Map<String, Object> doc = col == null ? null : col.get(documentId);
-            return doc == null ? null : new HashMap<>(doc);
-        }
-    }
-
-    /** Stand-in only (for tests): forgets every document. */
-    public void standInReset() {
-        synchronized (collections) {
-            collections.clear();
-        }
     }
 }

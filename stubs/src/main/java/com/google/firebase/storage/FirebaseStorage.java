@@ -1,7 +1,5 @@
 // Stand-in for Firebase Storage (not served on Maven Central): a plain in-memory file store of this
 // process, addressed by path, with the delete calls the app makes (by path and by download URL).
-// Nothing in the app uploads through it: the backend stand-in may keep its uploads here
-// (standInPut) so that the app's deletes find them.
 package com.google.firebase.storage;
 
 import java.io.ByteArrayOutputStream;
@@ -61,30 +59,6 @@ public class FirebaseStorage {
             throw new IllegalArgumentException("The storage Uri could not be parsed.");
         }
         return new StorageReference(this, normalize(path));
-    }
-
-    // ------------------------------------------------------------------ stand-in only (backend stand-in, tests)
-
-    /** Keeps a file at this path (replacing one there). */
-    public void standInPut(String path, byte[] data) {
-        synchronized (files) {
-            files.put(normalize(path), data.clone());
-        }
-    }
-
-    /** The file at this path, or null. */
-    public byte[] standInGet(String path) {
-        synchronized (files) {
-            byte[] data = files.get(normalize(path));
-            return data == null ? null : data.clone();
-        }
-    }
-
-    /** Stand-in only (for tests): forgets every file. */
-    public void standInReset() {
-        synchronized (files) {
-            files.clear();
-        }
     }
 
     boolean delete(String path) {

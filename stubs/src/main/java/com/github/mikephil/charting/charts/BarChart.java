@@ -13,26 +13,14 @@ import com.github.mikephil.charting.data.BarEntry;
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean fitBars = false;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** When on, the x range is widened by half a bar so the first and last bars show in full. */
     public void setFitBars(boolean enabled) {
         this.fitBars = enabled;
         invalidate();
-    }
-
-    public boolean isFitBarsEnabled() {
-        return fitBars;
     }
 
     @Override

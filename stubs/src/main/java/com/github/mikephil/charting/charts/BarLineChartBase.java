@@ -21,9 +21,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
     private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private boolean dragEnabled = true;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
-    private boolean pinchZoom = false;
     private boolean drawGridBackground = false;
     private int gridBackgroundColor = Color.rgb(240, 240, 240);
     private boolean drawBorders = false;
@@ -34,16 +31,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
     protected RectF content = new RectF();
     protected float xLow, xHigh, yLow, yHigh;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public XAxis getXAxis() {
@@ -66,41 +55,19 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
         this.dragEnabled = enabled;
     }
 
+    /** Scaling and pinch zoom are not handled; these settings are accepted and have no effect. */
     public void setScaleEnabled(boolean enabled) {
-        this.scaleXEnabled = enabled;
-        this.scaleYEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return scaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return scaleYEnabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
         this.drawGridBackground = enabled;
     }
 
-    public boolean isDrawGridBackgroundEnabled() {
-        return drawGridBackground;
-    }
-
     public void setDrawBorders(boolean enabled) {
         this.drawBorders = enabled;
-    }
-
-    public boolean isDrawBordersEnabled() {
-        return drawBorders;
     }
 
     /** At most maxXRange x units are shown, starting at the smallest x. */
@@ -108,14 +75,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
         this.visibleXRangeMinimum = minXRange;
         this.visibleXRangeMaximum = maxXRange;
         invalidate();
-    }
-
-    public float getVisibleXRangeMinimum() {
-        return visibleXRangeMinimum;
-    }
-
-    public float getVisibleXRangeMaximum() {
-        return visibleXRangeMaximum;
     }
 
     /** Extra x space on each side of the data (bars use it for their half width). */
@@ -140,7 +99,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
         xLow = data.getXMin() - xPadding();
         xHigh = data.getXMax() + xPadding();
         if (xAxis.isAxisMinCustom()) xLow = xAxis.getAxisMinimum();
-        if (xAxis.isAxisMaxCustom()) xHigh = xAxis.getAxisMaximum();
         if (visibleXRangeMaximum > 0f && xHigh - xLow > visibleXRangeMaximum) {
             xHigh = xLow + visibleXRangeMaximum;
         }
@@ -156,7 +114,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
         float spread = Math.max(dataMax - dataMin, Math.abs(dataMax) * 0.1f);
         if (spread == 0f) spread = 1f;
         yLow = axisLeft.isAxisMinCustom() ? axisLeft.getAxisMinimum() : dataMin - spread * 0.1f;
-        yHigh = axisLeft.isAxisMaxCustom() ? axisLeft.getAxisMaximum() : dataMax + spread * 0.1f;
+        yHigh = dataMax + spread * 0.1f;
         if (yHigh <= yLow) yHigh = yLow + 1f;
 
         List<Float> yLabels = axisValues(axisLeft, yLow, yHigh);
@@ -165,18 +123,16 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
         // Leave room for the labels outside the content area.
         content = new RectF(area);
         textPaint.setTextSize(dp(axisLeft.getTextSize()));
-        if (axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled()
-                && axisLeft.getPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
+        if (axisLeft.isEnabled() && axisLeft.getPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
             content.left += widestLabel(axisLeft, yLabels) + dp(6f);
         }
         textPaint.setTextSize(dp(axisRight.getTextSize()));
-        if (axisRight.isEnabled() && axisRight.isDrawLabelsEnabled()
-                && axisRight.getPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
+        if (axisRight.isEnabled() && axisRight.getPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
             content.right -= widestLabel(axisRight, yLabels) + dp(6f);
         }
         textPaint.setTextSize(dp(xAxis.getTextSize()));
         float xLabelHeight = textPaint.getFontSpacing() + dp(4f);
-        if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
+        if (xAxis.isEnabled()) {
             if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) content.bottom -= xLabelHeight;
             else content.top += xLabelHeight;
         }
@@ -245,11 +201,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
             line(axis.getGridColor(), axis.getGridLineWidth());
             for (float v : values) canvas.drawLine(content.left, py(v), content.right, py(v), paint);
         }
-        if (axis.isDrawAxisLineEnabled()) {
-            line(axis.getAxisLineColor(), axis.getAxisLineWidth());
-            canvas.drawLine(edge, content.top, edge, content.bottom, paint);
-        }
-        if (!axis.isDrawLabelsEnabled()) return;
+        line(axis.getAxisLineColor(), axis.getAxisLineWidth());
+        canvas.drawLine(edge, content.top, edge, content.bottom, paint);
         boolean outside = axis.getPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART;
         textPaint.setColor(axis.getTextColor());
         textPaint.setTextSize(dp(axis.getTextSize()));
@@ -270,11 +223,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
             line(xAxis.getGridColor(), xAxis.getGridLineWidth());
             for (float v : values) canvas.drawLine(px(v), content.top, px(v), content.bottom, paint);
         }
-        if (xAxis.isDrawAxisLineEnabled()) {
-            line(xAxis.getAxisLineColor(), xAxis.getAxisLineWidth());
-            canvas.drawLine(content.left, edge, content.right, edge, paint);
-        }
-        if (!xAxis.isDrawLabelsEnabled()) return;
+        line(xAxis.getAxisLineColor(), xAxis.getAxisLineWidth());
+        canvas.drawLine(content.left, edge, content.right, edge, paint);
         textPaint.setColor(xAxis.getTextColor());
         textPaint.setTextSize(dp(xAxis.getTextSize()));
         textPaint.setTextAlign(Paint.Align.CENTER);

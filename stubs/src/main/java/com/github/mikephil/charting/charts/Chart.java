@@ -22,23 +22,13 @@ public abstract class Chart<T extends ChartData<? extends DataSet<?>>> extends V
     private final Legend legend = new Legend();
     private String noDataText = "No chart data available.";
     private int noDataTextColor = Color.GRAY;
-    private boolean touchEnabled = true;
     private float extraLeft, extraTop, extraRight, extraBottom;
-    private int animateXMillis, animateYMillis;
 
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** The data last set, or null before any or after clear(). */
@@ -73,29 +63,17 @@ public abstract class Chart<T extends ChartData<? extends DataSet<?>>> extends V
         return legend;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setNoDataText(String text) {
         this.noDataText = text;
         invalidate();
-    }
-
-    public int getNoDataTextColor() {
-        return noDataTextColor;
     }
 
     public void setNoDataTextColor(int color) {
         this.noDataTextColor = color;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
+    /** Touch is not handled; the setting is accepted and has no effect. */
     public void setTouchEnabled(boolean enabled) {
-        this.touchEnabled = enabled;
     }
 
     /** Extra space around the drawing, in dp. */
@@ -106,23 +84,13 @@ public abstract class Chart<T extends ChartData<? extends DataSet<?>>> extends V
         extraBottom = bottom;
     }
 
-    /** No animation is played; the duration is kept and the chart is redrawn at once. */
+    /** No animation is played; the chart is redrawn at once. */
     public void animateX(int durationMillis) {
-        animateXMillis = durationMillis;
         invalidate();
     }
 
     public void animateY(int durationMillis) {
-        animateYMillis = durationMillis;
         invalidate();
-    }
-
-    public int getAnimateXDuration() {
-        return animateXMillis;
-    }
-
-    public int getAnimateYDuration() {
-        return animateYMillis;
     }
 
     protected float dp(float value) {

@@ -13,16 +13,8 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends BarLineChartBase<LineData> {
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -54,11 +46,9 @@ public class LineChart extends BarLineChartBase<LineData> {
                 Entry e = set.getEntryForIndex(i);
                 float x = px(e.getX());
                 float y = py(e.getY());
-                if (set.isDrawCirclesEnabled()) {
-                    paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(set.getColor(i));
-                    canvas.drawCircle(x, y, dp(set.getCircleRadius()), paint);
-                }
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(set.getColor(i));
+                canvas.drawCircle(x, y, dp(set.getCircleRadius()), paint);
                 if (set.isDrawValuesEnabled()) {
                     drawValueText(canvas, set, e.getY(), x, y - dp(set.getCircleRadius()));
                 }

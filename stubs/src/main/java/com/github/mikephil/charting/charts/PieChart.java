@@ -18,21 +18,10 @@ public class PieChart extends Chart<PieData> {
     private boolean usePercentValues = false;
     private boolean drawEntryLabels = true;
     private float entryLabelTextSize = 10f;
-    private int entryLabelColor = Color.WHITE;
     private CharSequence centerText = "";
-    private float holeRadiusPercent = 50f;
-    private int holeColor = Color.WHITE;
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** When on, slice values are shown as percentages of the total. */
@@ -40,29 +29,13 @@ public class PieChart extends Chart<PieData> {
         this.usePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
     public void setDrawEntryLabels(boolean enabled) {
         this.drawEntryLabels = enabled;
-    }
-
-    public boolean isDrawEntryLabelsEnabled() {
-        return drawEntryLabels;
     }
 
     /** Entry label text size in dp. */
     public void setEntryLabelTextSize(float size) {
         this.entryLabelTextSize = size;
-    }
-
-    public float getEntryLabelTextSize() {
-        return entryLabelTextSize;
-    }
-
-    public void setEntryLabelColor(int color) {
-        this.entryLabelColor = color;
     }
 
     public CharSequence getCenterText() {
@@ -72,14 +45,6 @@ public class PieChart extends Chart<PieData> {
     /** Text in the middle of the hole; null shows nothing. */
     public void setCenterText(CharSequence text) {
         this.centerText = text == null ? "" : text;
-    }
-
-    public void setHoleRadius(float percent) {
-        this.holeRadiusPercent = percent;
-    }
-
-    public void setHoleColor(int color) {
-        this.holeColor = color;
     }
 
     @Override
@@ -102,7 +67,7 @@ public class PieChart extends Chart<PieData> {
         float cx = area.centerX();
         float cy = area.centerY();
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
-        float holeRadius = radius * holeRadiusPercent / 100f;
+        float holeRadius = radius / 2f;
 
         float angle = 270f; // first slice starts at the top, going clockwise
         paint.setStyle(Paint.Style.FILL);
@@ -112,10 +77,8 @@ public class PieChart extends Chart<PieData> {
             canvas.drawArc(oval, angle, sweep, true, paint);
             angle += sweep;
         }
-        if (holeRadius > 0f) {
-            paint.setColor(holeColor);
-            canvas.drawCircle(cx, cy, holeRadius, paint);
-        }
+        paint.setColor(Color.WHITE);
+        canvas.drawCircle(cx, cy, holeRadius, paint);
 
         // Value and entry label of each slice, midway across its ring.
         float labelRadius = (radius + holeRadius) / 2f;
@@ -138,13 +101,13 @@ public class PieChart extends Chart<PieData> {
                 canvas.drawText(value, x, y, textPaint);
             }
             if (drawEntryLabels && e.getLabel() != null) {
-                textPaint.setColor(entryLabelColor);
+                textPaint.setColor(Color.WHITE);
                 textPaint.setTextSize(dp(entryLabelTextSize));
                 canvas.drawText(e.getLabel(), x, y + textPaint.getFontSpacing(), textPaint);
             }
         }
 
-        if (centerText.length() > 0 && holeRadius > 0f) {
+        if (centerText.length() > 0) {
             textPaint.setColor(Color.BLACK);
             textPaint.setTextSize(dp(12f));
             float half = (textPaint.descent() + textPaint.ascent()) / 2f;

@@ -8,8 +8,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public abstract class AxisBase extends ComponentBase {
     private ValueFormatter valueFormatter;
     private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
-    private boolean drawLabels = true;
     private int gridColor = Color.LTGRAY;
     private float gridLineWidth = 1f;
     private int axisLineColor = Color.GRAY;
@@ -18,9 +16,7 @@ public abstract class AxisBase extends ComponentBase {
     private int labelCount = 6;
     private boolean forceLabels = false;
     private boolean customAxisMin = false;
-    private boolean customAxisMax = false;
     private float axisMinimum = 0f;
-    private float axisMaximum = 0f;
 
     /** The label formatter; a plain number formatter when none was set. */
     public ValueFormatter getValueFormatter() {
@@ -38,22 +34,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setDrawGridLines(boolean enabled) {
         this.drawGridLines = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
-    }
-
-    public void setDrawAxisLine(boolean enabled) {
-        this.drawAxisLine = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
-    }
-
-    public void setDrawLabels(boolean enabled) {
-        this.drawLabels = enabled;
     }
 
     public int getGridColor() {
@@ -122,10 +102,6 @@ public abstract class AxisBase extends ComponentBase {
         return customAxisMin;
     }
 
-    public boolean isAxisMaxCustom() {
-        return customAxisMax;
-    }
-
     public float getAxisMinimum() {
         return axisMinimum;
     }
@@ -134,23 +110,5 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMinimum(float min) {
         this.customAxisMin = true;
         this.axisMinimum = min;
-    }
-
-    public float getAxisMaximum() {
-        return axisMaximum;
-    }
-
-    /** Fixes the upper end of the axis instead of taking it from the data. */
-    public void setAxisMaximum(float max) {
-        this.customAxisMax = true;
-        this.axisMaximum = max;
-    }
-
-    public void resetAxisMinimum() {
-        this.customAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        this.customAxisMax = false;
     }
 }

@@ -20,10 +20,6 @@ public class YAxis extends AxisBase {
     private int zeroLineColor = Color.GRAY;
     private float zeroLineWidth = 1f;
 
-    public YAxis() {
-        this(AxisDependency.LEFT);
-    }
-
     public YAxis(AxisDependency side) {
         this.side = side;
     }

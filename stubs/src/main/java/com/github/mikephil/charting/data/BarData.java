@@ -3,17 +3,12 @@
 package com.github.mikephil.charting.data;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class BarData extends ChartData<BarDataSet> {
     private float barWidth = 0.85f;
 
     public BarData(BarDataSet... sets) {
         super(sets == null ? null : Arrays.asList(sets));
-    }
-
-    public BarData(List<BarDataSet> sets) {
-        super(sets);
     }
 
     public float getBarWidth() {

@@ -24,10 +24,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return dataSets.get(index);
     }
 
-    public void addDataSet(T set) {
-        dataSets.add(set);
-    }
-
     public int getEntryCount() {
         int count = 0;
         for (T set : dataSets) count += set.getEntryCount();

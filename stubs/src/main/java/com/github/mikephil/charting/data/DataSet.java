@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
-    private List<T> entries;
-    private String label;
+    private final List<T> entries;
+    private final String label;
     private List<Integer> colors = new ArrayList<>();
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = 9f;
@@ -27,10 +27,6 @@ public abstract class DataSet<T extends Entry> {
         return entries;
     }
 
-    public void setEntries(List<T> entries) {
-        this.entries = entries == null ? new ArrayList<T>() : entries;
-    }
-
     public int getEntryCount() {
         return entries.size();
     }
@@ -39,16 +35,8 @@ public abstract class DataSet<T extends Entry> {
         return entries.get(index);
     }
 
-    public boolean addEntry(T entry) {
-        return entries.add(entry);
-    }
-
     public String getLabel() {
         return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 
     public float getXMin() {
@@ -83,11 +71,6 @@ public abstract class DataSet<T extends Entry> {
     public void setColors(List<Integer> colors) {
         this.colors = new ArrayList<>();
         if (colors != null) this.colors.addAll(colors);
-    }
-
-    public void setColors(int... colors) {
-        this.colors = new ArrayList<>();
-        for (int c : colors) this.colors.add(c);
     }
 
     /** The first colour. */
@@ -148,10 +131,5 @@ public abstract class DataSet<T extends Entry> {
 
     public void setHighLightColor(int highLightColor) {
         this.highLightColor = highLightColor;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "(label=" + label + ", entries=" + entries + ")";
     }
 }

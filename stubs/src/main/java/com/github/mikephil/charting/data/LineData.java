@@ -2,15 +2,10 @@
 package com.github.mikephil.charting.data;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class LineData extends ChartData<LineDataSet> {
 
     public LineData(LineDataSet... sets) {
         super(sets == null ? null : Arrays.asList(sets));
-    }
-
-    public LineData(List<LineDataSet> sets) {
-        super(sets);
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> {
     private float lineWidth = 1f;
     private float circleRadius = 4f;
-    private boolean drawCircles = true;
     private boolean drawFilled = false;
     private int fillColor = 0x552196F3;
 
@@ -31,14 +30,6 @@ public class LineDataSet extends DataSet<Entry> {
 
     public void setCircleRadius(float circleRadius) {
         this.circleRadius = circleRadius;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
-    public void setDrawCircles(boolean drawCircles) {
-        this.drawCircles = drawCircles;
     }
 
     public boolean isDrawFilledEnabled() {

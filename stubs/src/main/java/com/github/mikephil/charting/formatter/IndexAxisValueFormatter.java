@@ -3,30 +3,14 @@
 package com.github.mikephil.charting.formatter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
 public class IndexAxisValueFormatter extends ValueFormatter {
-    private List<String> values = new ArrayList<>();
-
-    public IndexAxisValueFormatter() {
-    }
-
-    public IndexAxisValueFormatter(String[] values) {
-        setValues(values);
-    }
+    private final List<String> values;
 
     public IndexAxisValueFormatter(Collection<String> values) {
-        if (values != null) this.values = new ArrayList<>(values);
-    }
-
-    public String[] getValues() {
-        return values.toArray(new String[0]);
-    }
-
-    public void setValues(String[] values) {
-        this.values = values == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(values));
+        this.values = values == null ? new ArrayList<String>() : new ArrayList<>(values);
     }
 
     @Override
