@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dalrovan.c.UserAnnouncementFragment.Announcement
+import com.dalrovan.c.UserAnnouncementFragment.AnnouncementAdapter
 import com.dalrovan.c.databinding.DialogCreateAnnounceBinding
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -154,39 +155,29 @@ class AnnouncementFragment : Fragment() {
     private fun toast(msg: String) =
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
 
-    /** One card per announcement, with its delete button. */
+    /**
+     * The users' rows (UserAnnouncementFragment's adapter binds title, content, date and colour) in
+     * the admin row layout, which adds a delete button.
+     */
     class AdminAnnouncementAdapter(
         private val announcements: List<Announcement>,
         private val onDelete: (Announcement) -> Unit
-    ) : RecyclerView.Adapter<AdminAnnouncementAdapter.ViewHolder>() {
+    ) : RecyclerView.Adapter<AnnouncementAdapter.ViewHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        private val rows = AnnouncementAdapter(announcements)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnnouncementAdapter.ViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_admin_announce, parent, false)
-            return ViewHolder(view)
+            return AnnouncementAdapter.ViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val announcement = announcements[position]
-            holder.titleTextView.text = announcement.title
-            holder.contentTextView.text = announcement.content
-            holder.dateTextView.text = formatDate(announcement.createdAt)
-            holder.btnDelete.setOnClickListener { onDelete(announcement) }
+        override fun onBindViewHolder(holder: AnnouncementAdapter.ViewHolder, position: Int) {
+            rows.onBindViewHolder(holder, position)
+            holder.itemView.findViewById<Button>(R.id.btnDelete)
+                .setOnClickListener { onDelete(announcements[position]) }
         }
 
         override fun getItemCount(): Int = announcements.size
-
-        private fun formatDate(timestamp: String): String {
-            val time = timestamp.toLongOrNull() ?: return "Recently"
-            return java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.getDefault())
-                .format(java.util.Date(time))
-        }
-
-        class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val titleTextView: TextView = itemView.findViewById(R.id.titleTextView)
-            val contentTextView: TextView = itemView.findViewById(R.id.contentTextView)
-            val dateTextView: TextView = itemView.findViewById(R.id.dateTextView)
-            val btnDelete: Button = itemView.findViewById(R.id.btnDelete)
-        }
     }
 }

@@ -8,18 +8,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dalrovan.c.databinding.ItemCampaignBinding
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 
 /**
  * Rows of one category's campaigns for influencers (CampaignCategoryFragment): the brand's name,
- * id and avatar, the campaign, its platforms and applied count, and an Apply button that calls
- * [onApply]. The list is the fragment's own, so its notify calls refresh the rows.
+ * id and avatar, the campaign, its platforms and applied count, an expired mark by [isExpired] (the
+ * fragment's rule) and an Apply button that calls [onApply]. The list is the fragment's own, so its
+ * notify calls refresh the rows.
  */
 class CampaignAdapter(
     private val context: Context,
     private val campaignList: MutableList<Campaign>,
+    private val isExpired: (String) -> Boolean,
     private val onApply: (Campaign) -> Unit
 ) : RecyclerView.Adapter<CampaignAdapter.CampaignViewHolder>() {
 
@@ -46,8 +45,7 @@ class CampaignAdapter(
             tvAppliedCount.text = "Applied: ${campaign.appliedCount}"
             tvPlatforms.text = "Platforms: ${campaign.platforms.joinToString(", ")}"
 
-            val expired = isExpired(campaign.endDate)
-            tvExpired.visibility = if (expired) View.VISIBLE else View.GONE
+            tvExpired.visibility = if (isExpired(campaign.endDate)) View.VISIBLE else View.GONE
             btnViewApplications.text = "Apply"
             btnViewApplications.setOnClickListener { onApply(campaign) }
 
@@ -61,20 +59,4 @@ class CampaignAdapter(
     }
 
     override fun getItemCount(): Int = campaignList.size
-
-    // Same rule and date form (English month names, as posted) as the fragment's isCampaignExpired: ended before today.
-    private fun isExpired(endDate: String): Boolean {
-        return try {
-            val end = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(endDate) ?: return false
-            val today = Calendar.getInstance().apply {
-                set(Calendar.HOUR_OF_DAY, 0)
-                set(Calendar.MINUTE, 0)
-                set(Calendar.SECOND, 0)
-                set(Calendar.MILLISECOND, 0)
-            }.time
-            end.before(today)
-        } catch (e: Exception) {
-            false
-        }
-    }
 }

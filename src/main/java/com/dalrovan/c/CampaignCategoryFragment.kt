@@ -68,7 +68,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         database = FirebaseDatabase.getInstance().reference
 
         // Adapter with click callback
-        adapter = CampaignAdapter(requireContext(), campaignList) { campaign ->
+        adapter = CampaignAdapter(requireContext(), campaignList, ::isCampaignExpired) { campaign ->
             if (isCampaignExpired(campaign.endDate)) {
                 Toast.makeText(requireContext(), "This campaign has expired", Toast.LENGTH_SHORT).show()
                 return@CampaignAdapter

@@ -8,18 +8,21 @@ import java.io.IOException
 
 /**
  * Result of the /store/deleteImage request that removes an uploaded image the store did not keep.
- * Nothing waits for it, so the outcome is only logged.
+ * Nothing waits for it, so the outcome is only logged, under [tag] and naming [what] was deleted.
  */
-class DeleteImageCallback : Callback {
+open class DeleteImageCallback(
+    private val tag: String = "DELETE_IMAGE",
+    private val what: String = "Unused image"
+) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-        Log.e("DELETE_IMAGE", "Failed to delete unused image", e)
+        Log.e(tag, "Failed to delete $what file", e)
     }
 
     override fun onResponse(call: Call, response: Response) {
         response.use {
-            if (it.isSuccessful) Log.d("DELETE_IMAGE", "Unused image deleted")
-            else Log.e("DELETE_IMAGE", "Delete failed: ${it.code}")
+            if (it.isSuccessful) Log.d(tag, "$what file deleted")
+            else Log.e(tag, "$what delete failed: ${it.code}")
         }
     }
 }

@@ -347,6 +347,25 @@ internal fun requireSame(callerUid: String, namedUid: String) {
     if (callerUid != namedUid) throw Fail(403, err("Access denied"))
 }
 
+/** The JSON body of a Bearer request and its [uidKey] uid, which must be the caller's. */
+internal fun ownBody(r: Req, uidKey: String): Pair<JSONObject, String> {
+    val caller = requireUid(r)
+    val j = r.json()
+    val uid = j.requireString(uidKey)
+    requireSame(caller, uid)
+    return j to uid
+}
+
+/** The body's "amount"; 400 unless positive. */
+internal fun JSONObject.positiveAmount(): Double =
+    optDouble("amount", 0.0).also { if (!(it > 0)) throw Fail(400, err("Amount must be positive")) }
+
+/** The body's "currency" in upper case ([default] when absent); 400 unless INR or USD. */
+internal fun JSONObject.currency(default: String): String =
+    optString("currency", default).uppercase().also {
+        if (it != "INR" && it != "USD") throw Fail(400, err("Currency must be INR or USD"))
+    }
+
 // -------------------------------------------------------------------- database helpers
 
 internal fun ref(path: String): DatabaseReference = FirebaseDatabase.getInstance().getReference(path)

@@ -13,6 +13,15 @@ internal object UploadRoutes {
         val text: String get() = String(data, Charsets.UTF_8)
     }
 
+    /** The parts of a Bearer multipart request and its "uid" part (the caller when absent), which must be the caller's. */
+    private fun ownParts(r: Req): Pair<Map<String, Part>, String> {
+        val caller = requireUid(r)
+        val parts = multipart(r)
+        val uid = parts["uid"]?.text?.trim().orEmpty().ifEmpty { caller }
+        requireSame(caller, uid)
+        return parts to uid
+    }
+
     /** Parses a multipart/form-data body ("boundary=x" with or without a space or quotes). */
     fun multipart(r: Req): Map<String, Part> {
         val boundary = Regex("boundary=\"?([^\";]+)\"?").find(r.header("Content-Type"))?.groupValues?.get(1)
@@ -96,10 +105,7 @@ internal object UploadRoutes {
      * The previous photo's file (users/{uid}/profileImageFileKey) is removed; the app saves the new URL/key.
      */
     fun profileImage(r: Req): Resp {
-        val caller = requireUid(r)
-        val parts = multipart(r)
-        val uid = parts["uid"]?.text?.trim().orEmpty().ifEmpty { caller }
-        requireSame(caller, uid)
+        val (parts, uid) = ownParts(r)
         val image = parts["profileImage"] ?: throw Fail(400, err("profileImage is required"))
         val old = str(dbGet("users/$uid/profileImageFileKey"))
         val key = store("profile", uid, "profile", extension(image.fileName, "jpg"), image.data)
@@ -120,10 +126,7 @@ internal object UploadRoutes {
 
     /** POST /store/uploadStoreBanner, Bearer, multipart {image, uid, type banner|logo} -> {success, imageUrl, fileKey}. */
     fun storeImage(r: Req): Resp {
-        val caller = requireUid(r)
-        val parts = multipart(r)
-        val uid = parts["uid"]?.text?.trim().orEmpty().ifEmpty { caller }
-        requireSame(caller, uid)
+        val (parts, uid) = ownParts(r)
         val type = parts["type"]?.text?.trim().orEmpty().ifEmpty { "banner" }
         if (type != "banner" && type != "logo") throw Fail(400, err("type must be banner or logo"))
         val image = parts["image"] ?: throw Fail(400, err("image is required"))
@@ -147,10 +150,7 @@ internal object UploadRoutes {
      * payments/influencer/{uid}/{orderId} (status "completed"); otherwise 403.
      */
     fun workUpload(r: Req): Resp {
-        val caller = requireUid(r)
-        val parts = multipart(r)
-        val uid = parts["uid"]?.text?.trim().orEmpty().ifEmpty { caller }
-        requireSame(caller, uid)
+        val (parts, uid) = ownParts(r)
         val file = parts["file"] ?: throw Fail(400, err("file is required"))
         val orderId = parts["orderId"]?.text?.trim().orEmpty()
         val payment = if (orderId.isEmpty()) null else map(dbGet("payments/influencer/$uid/$orderId"))

@@ -9,11 +9,8 @@ internal object WalletRoutes {
 
     /** POST /api/transferCoins, Bearer; {senderId, receiverId, amount} -> {success, message, senderCoins}. */
     fun transferCoins(r: Req): Resp {
-        val caller = requireUid(r)
-        val j = r.json()
-        val senderId = j.requireString("senderId")
+        val (j, senderId) = ownBody(r, "senderId")
         val receiverId = j.requireString("receiverId")
-        requireSame(caller, senderId)
         val amount = j.optLong("amount", 0)
         if (amount <= 0) throw Fail(400, err("Amount must be positive"))
         if (receiverId == senderId) throw Fail(400, err("You cannot send coins to yourself"))
@@ -35,17 +32,13 @@ internal object WalletRoutes {
      * Writes trade/{userId}/{orderId} with status "hold" (open). -> {success, orderId}
      */
     fun tradeCreate(r: Req): Resp {
-        val caller = requireUid(r)
-        val j = r.json()
-        val userId = j.requireString("userId")
-        requireSame(caller, userId)
+        val (j, userId) = ownBody(r, "userId")
         val qty = j.optLong("coinQty", 0)
         val amount = j.optDouble("amount", 0.0)
         val type = j.optString("type").lowercase()
-        val currency = j.optString("currency", "INR").uppercase()
         if (qty <= 0 || !(amount > 0)) throw Fail(400, err("Coin quantity and amount must be positive"))
         if (type != "buy" && type != "sell") throw Fail(400, err("Type must be buy or sell"))
-        if (currency != "INR" && currency != "USD") throw Fail(400, err("Currency must be INR or USD"))
+        val currency = j.currency("INR")
         val user = requireUser(userId)
         if (type == "sell" && num(user["coins"]) < qty) throw Fail(400, err("Insufficient coins"))
         if (type == "buy" && num(user[balanceField(currency)]) < amount) throw Fail(400, err("Insufficient balance"))
@@ -72,10 +65,7 @@ internal object WalletRoutes {
      * -> {success, currency, orderId}; 400 {error} when it can't be done.
      */
     fun tradeAccept(r: Req): Resp {
-        val caller = requireUid(r)
-        val j = r.json()
-        val acceptorId = j.requireString("currentUserId")
-        requireSame(caller, acceptorId)
+        val (j, acceptorId) = ownBody(r, "currentUserId")
         val orderId = j.requireString("orderId")
         val ownerId = j.requireString("orderOwnerId")
         val order = map(dbGet("trade/$ownerId/$orderId")) ?: throw Fail(400, err("Order not found"))
@@ -125,16 +115,11 @@ internal object WalletRoutes {
      * approval, so the amount plus other pending requests must fit the current balance.
      */
     fun withdraw(r: Req): Resp {
-        val caller = requireUid(r)
-        val j = r.json()
-        val uid = j.requireString("uid")
-        requireSame(caller, uid)
-        val amount = j.optDouble("amount", 0.0)
+        val (j, uid) = ownBody(r, "uid")
+        val amount = j.positiveAmount()
         val method = j.optString("paymentMethod")
-        val currency = j.optString("currency", "INR").uppercase()
-        if (!(amount > 0)) throw Fail(400, err("Amount must be positive"))
         if (method !in setOf("bank", "paypal", "payoneer")) throw Fail(400, err("Unknown payment method"))
-        if (currency != "INR" && currency != "USD") throw Fail(400, err("Currency must be INR or USD"))
+        val currency = j.currency("INR")
         when (method) {
             "bank" -> if (j.optString("accountHolder").isBlank() || j.optString("accountNumber").isBlank() ||
                 j.optString("ifscCode").isBlank()) throw Fail(400, err("Bank details are required"))
@@ -183,11 +168,10 @@ internal object WalletRoutes {
     fun createAdCampaign(r: Req): Resp {
         val j = r.json()
         val userId = j.requireString("userId")
-        val currency = j.optString("currency", "INR").uppercase()
+        val currency = j.currency("INR")
         val daily = j.optDouble("dailyBudget", 0.0)
         val days = j.optInt("days", 0)
         val minBudget = if (currency == "INR") 10.0 else 0.15
-        if (currency != "INR" && currency != "USD") throw Fail(400, err("Currency must be INR or USD"))
         if (days < 1 || !(daily >= minBudget)) {
             return Resp.ok(err("Minimum daily budget is ${if (currency == "INR") "₹10" else "$0.15"} for at least 1 day"))
         }
