@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -126,7 +127,7 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
     private fun setupRetrofit() {
         val retrofit = Retrofit.Builder()
             .baseUrl(aiUrl)
-            .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(requireContext())) // answers touch the views
+            .callbackExecutor(ContextCompat.getMainExecutor(requireContext())) // answers touch the views
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

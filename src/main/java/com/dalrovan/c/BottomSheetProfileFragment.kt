@@ -28,6 +28,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.util.UUID
 
@@ -276,7 +277,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                                 // 2xx codes, goes to the error branch.
                                 if (responseCode == 200) {
                                     try {
-                                        val responseText = responseBody ?: throw java.io.IOException("No response body")
+                                        val responseText = responseBody ?: throw IOException("No response body")
                                         Log.d(TAG, "Delete response: code=$responseCode, body=$responseText")
                                         val json = org.json.JSONObject(responseText)
                                         if (json.optBoolean("success", false)) {
@@ -452,7 +453,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                                 progressBar.visibility = View.GONE
                                 if (responseCode == 200) {
                                     try {
-                                        val responseText = responseBody ?: throw java.io.IOException("No response body")
+                                        val responseText = responseBody ?: throw IOException("No response body")
                                         Log.d(TAG, "Upload response: code=$responseCode, body=$responseText")
                                         val json = org.json.JSONObject(responseText)
                                         val imageUrl = json.optString("imageUrl", "")

@@ -1325,12 +1325,12 @@ class ChatFragment : Fragment() {
 
         statusRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                val statusValue = snapshot.value ?: return
-
                 // DalrovanApp writes the status as a plain String, this screen as a Map.
-                run {
-                    val status = (if (statusValue is Map<*, *>) statusValue["status"] else statusValue)?.toString() ?: "offline"
-                    val timestamp = (statusValue as? Map<*, *>)?.get("timestamp") as? Long
+                val statusValue = snapshot.value.let { if (it is String) mapOf("status" to it) else it } ?: return
+
+                if (statusValue is Map<*, *>) {
+                    val status = statusValue["status"]?.toString() ?: "offline"
+                    val timestamp = statusValue["timestamp"] as? Long
 
                     receiverStatusText.text = when (status.lowercase()) {
                         "online", "typing..." -> status.replaceFirstChar { it.uppercase() }

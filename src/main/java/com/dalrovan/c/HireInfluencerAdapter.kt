@@ -190,17 +190,17 @@ class HireInfluencerAdapter(
 
                             // The offer form writes no name or image, so they come from the owner's users record.
                             FirebaseDatabase.getInstance().getReference("users").child(receiverId).get().addOnSuccessListener { receiverSnap ->
-                            val action = HireInfluencerFragmentDirections.actionHireInfluencerFragmentToChatFragment(
-                                receiverId = receiverId,
-                                receiverName = receiverName.ifEmpty { getSafeString(receiverSnap.child("username")) },
-                                receiverImageUrl = receiverImage.ifEmpty { getSafeString(receiverSnap.child("profileImage")) },
-                                senderName = senderName,
-                                senderImageUrl = senderImage,
-                                campaignId = campaignId
-                            )
+                                val action = HireInfluencerFragmentDirections.actionHireInfluencerFragmentToChatFragment(
+                                    receiverId = receiverId,
+                                    receiverName = receiverName.ifEmpty { getSafeString(receiverSnap.child("username")) },
+                                    receiverImageUrl = receiverImage.ifEmpty { getSafeString(receiverSnap.child("profileImage")) },
+                                    senderName = senderName,
+                                    senderImageUrl = senderImage,
+                                    campaignId = campaignId
+                                )
 
-                            holder.itemView.findNavController().navigate(action)
-                            Log.d("NAVIGATE", "Navigating with campaignId = $campaignId")
+                                holder.itemView.findNavController().navigate(action)
+                                Log.d("NAVIGATE", "Navigating with campaignId = $campaignId")
                             }
 
                         }

@@ -3,6 +3,7 @@ package com.dalrovan.c
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrovan.c.databinding.ItemNotificationBinding
 import java.text.SimpleDateFormat
@@ -42,7 +43,7 @@ class NotificationAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    private fun show(view: android.widget.TextView, text: String?) {
+    private fun show(view: TextView, text: String?) {
         view.text = text ?: ""
         view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
 
 class PayPalWebViewActivity : AppCompatActivity() {
@@ -166,7 +167,7 @@ class PayPalWebViewActivity : AppCompatActivity() {
         }
 
         // Backend endpoint that captures the approved order
-        val url = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("backend_url") + "/api/paypal/captureOrder"
+        val url = FirebaseRemoteConfig.getInstance().getString("backend_url") + "/api/paypal/captureOrder"
 
         val request = JsonObjectRequest(Request.Method.POST, url, json,
             { response ->

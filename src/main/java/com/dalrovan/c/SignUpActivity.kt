@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.Spinner
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -232,7 +233,7 @@ class SignUpActivity : AppCompatActivity() {
 
     private fun showLoaderDialog(message: String) {
         val view = layoutInflater.inflate(R.layout.dilog_progressbar, null)
-        view.findViewById<android.widget.TextView>(R.id.progressText).text = message
+        view.findViewById<TextView>(R.id.progressText).text = message
         progressDialog = AlertDialog.Builder(this).setView(view).setCancelable(false).create()
         progressDialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         progressDialog?.show()
