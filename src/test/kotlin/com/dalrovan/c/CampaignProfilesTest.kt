@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
 import java.io.File
 
 /** Leaderboard, influencer profiles (badge, rating, links, reviews, hire) and badges, reached from home. */
@@ -27,7 +28,7 @@ import java.io.File
 class CampaignProfilesTest : CampaignScreens() {
 
     private fun influencers(): Pair<String, String> {
-        val rich = newUser("Ravi", extra = mapOf("dollarBalance" to 40, "earning" to 100, "profileImage" to "file:///tmp/ravi.jpg",
+        val rich = newUser("Ravi", extra = mapOf("dollarBalance" to 40, "earning" to 100, "profileImage" to "${BackendServer.baseUrl}/files/profile/ravi.jpg",
             "completedCampaigns" to 6,
             "socialMedia" to mapOf("instagram" to mapOf("followers" to "1200", "profileLink" to "https://instagram.example/ravi"))))
         val poor = newUser("Mira", extra = mapOf("dollarBalance" to 10, "earning" to 900))
@@ -59,7 +60,7 @@ class CampaignProfilesTest : CampaignScreens() {
         AppTestSupport.idle()
         val full = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         assertTrue(full is FullProfileImageFragment)
-        assertEquals("file:///tmp/ravi.jpg", full!!.requireArguments().getString("image_url"))
+        assertEquals("${BackendServer.baseUrl}/files/profile/ravi.jpg", full!!.requireArguments().getString("image_url"))
         full.requireView().findViewById<android.view.View>(R.id.fullScreenImageView).performClick()
         AppTestSupport.idle()
 
@@ -145,7 +146,7 @@ class CampaignProfilesTest : CampaignScreens() {
     @Test
     fun homeShowsTopInfluencersStoresAndBrands() {
         newUser("Low", extra = mapOf("dollarBalance" to 30))
-        newUser("High", extra = mapOf("dollarBalance" to 50, "profileImage" to "file:///tmp/high.jpg"))
+        newUser("High", extra = mapOf("dollarBalance" to 50, "profileImage" to "${BackendServer.baseUrl}/files/profile/high.jpg"))
         newUser("Investor", extra = mapOf("investment2" to 700))
         root.child("Stores/s1").setValue(mapOf("storeName" to "Shoe Hub", "likes" to 12))
         val main = openMain()
@@ -159,6 +160,6 @@ class CampaignProfilesTest : CampaignScreens() {
         top[0].findViewById<View>(R.id.influencerImage).performClick()
         AppTestSupport.idle()
         val sheet = main.supportFragmentManager.findFragmentByTag("ProfileBottomSheet") as ProfileBottomSheet
-        assertEquals("file:///tmp/high.jpg", sheet.requireArguments().getString("image_url"))
+        assertEquals("${BackendServer.baseUrl}/files/profile/high.jpg", sheet.requireArguments().getString("image_url"))
     }
 }

@@ -76,13 +76,8 @@ class CampaignsTest : CampaignScreens() {
         val brand = postCampaignAs("brand", "Gym wear")
         val influencer = newUser("inf", coins = 2)
         val main = openMain()
-        main.tab(R.id.nav_campaign)
-        val grid = main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        grid.rows().first { it.withText("Health & Fitness product") != null }.performClick()
-        AppTestSupport.idle()
-        val list = main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        AppTestSupport.idleUntil { list.rows().any { it.withText("Gym wear") != null } }
-        val row = list.rows().first { it.withText("Gym wear") != null }
+        val row = main.campaignRow("Gym wear")
+        val list = row.parent as RecyclerView
         assertNotNull(row.withText("brand"))
         assertNotNull(row.withText("Platforms: Instagram"))
 
@@ -220,14 +215,7 @@ class CampaignsTest : CampaignScreens() {
             val cid = (db("brandCampaigns/$brand") as Map<*, *>).keys.single() as String
 
             val influencer = newUser("inf", coins = 3)
-            val main = openMain()
-            main.tab(R.id.nav_campaign)
-            main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).rows()
-                .first { it.withText("Health & Fitness product") != null }.performClick()
-            AppTestSupport.idle()
-            val list = main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
-            AppTestSupport.idleUntil { list.rows().any { it.withText("Old sale") != null } }
-            val row = list.rows().first { it.withText("Old sale") != null }
+            val row = openMain().campaignRow("Old sale")
             assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvExpired).visibility)
             row.findViewById<View>(R.id.btnViewApplications).performClick()
             AppTestSupport.idle()
@@ -250,14 +238,7 @@ class CampaignsTest : CampaignScreens() {
     fun applyingWithoutCoinsIsRefused() {
         postCampaignAs("brand", "Gym wear")
         val influencer = newUser("inf", coins = 0)
-        val main = openMain()
-        main.tab(R.id.nav_campaign)
-        main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).rows()
-            .first { it.withText("Health & Fitness product") != null }.performClick()
-        AppTestSupport.idle()
-        val list = main.screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        AppTestSupport.idleUntil { list.rows().any { it.withText("Gym wear") != null } }
-        list.rows().first { it.withText("Gym wear") != null }.findViewById<View>(R.id.btnViewApplications).performClick()
+        openMain().campaignRow("Gym wear").findViewById<View>(R.id.btnViewApplications).performClick()
         AppTestSupport.idle()
         assertEquals("Insufficient coins! You need 1 coin to apply", ShadowToast.getTextOfLatestToast())
         assertNull(db("userCampaigns/$influencer"))
@@ -338,6 +319,17 @@ abstract class CampaignScreens {
     }
 
     /** Fills the post-campaign form as a brand would: title, description, payout, category, Instagram, dates. */
+    /** Opens the campaign tab's "Health & Fitness product" category and waits for the row of the campaign [title]. */
+    fun MainActivity.campaignRow(title: String): View {
+        tab(R.id.nav_campaign)
+        screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView).rows()
+            .first { it.withText("Health & Fitness product") != null }.performClick()
+        AppTestSupport.idle()
+        val list = screen().requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        AppTestSupport.idleUntil { list.rows().any { it.withText(title) != null } }
+        return list.rows().first { it.withText(title) != null }
+    }
+
     fun MainActivity.fillCampaign(title: String, category: String = "Health & Fitness product", start: Int = 2030, end: Int = 2030) {
         val v = screen().requireView()
         v.findViewById<EditText>(R.id.etCampaignTitle).setText(title)

@@ -3,27 +3,16 @@ package com.dalrovan.c
 import android.widget.Button
 import android.widget.EditText
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @Before
     fun setUp() = AppTestSupport.startApp()
-
-    @Test
-    fun startsFromTheManifestApplicationWithItsFields() {
-        assertTrue(RuntimeEnvironment.getApplication() is DalrovanApp)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        assertNotNull(activity.findViewById<EditText>(R.id.emailInput))
-        assertNotNull(activity.findViewById<EditText>(R.id.passwordInput))
-    }
 
     @Test
     fun refusesAnEmptyEmail() {

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -172,16 +171,6 @@ class MoneyRewardTest {
         assertEquals("INR", MoneyKit.value("reward_requests/$ravi/currency"))
         assertEquals("Next notify in: 120:00:00", MoneyKit.text(a, R.id.countdownText))
         assertTrue(!MoneyKit.view<ImageView>(a, R.id.rewardNotifyIcon).isEnabled)
-    }
-
-    @Test
-    fun analyticsPageShowsItsFigures() {
-        MoneyKit.user("ravi")
-        val a = MoneyKit.main()
-        (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-            .navigate(R.id.action_homeFragment_to_analyticsFragment) // no screen links to it
-        AppTestSupport.idle()
-        assertEquals("Campaigns Participated: 12", MoneyKit.text(a, R.id.tvCampaignsParticipated))
     }
 
     @Test

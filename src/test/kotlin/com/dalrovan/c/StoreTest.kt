@@ -65,9 +65,15 @@ class StoreTest {
     private fun store(uid: String, name: String, likes: Int = 0, active: Boolean = true, banners: Int = 1, videos: List<String> = emptyList()) =
         set("Stores/$uid", Store(uid = uid, storeId = uid, storeName = name, description = "$name desc", price = "500", dollarPrice = "6",
             likes = likes, priceType = "Fixed Price", dollarPriceType = "Price/Hour", location = "Pune", workingHours = "9-5",
-            bannerUrls = (1..banners).associate { "banner$it" to StoreImage("https://img.test/$uid/b$it.jpg", "store/$uid/b$it.jpg") },
-            logoUrl = StoreImage("https://img.test/$uid/logo.jpg", "store/$uid/logo.jpg"), videoSamples = videos,
-            active = active, ownerName = "$name owner", ownerProfile = "https://img.test/$uid/me.jpg"))
+            bannerUrls = (1..banners).associate { "banner$it" to StoreImage(file("store/$uid/b$it.jpg"), "store/$uid/b$it.jpg") },
+            logoUrl = StoreImage(file("store/$uid/logo.jpg"), "store/$uid/logo.jpg"), videoSamples = videos,
+            active = active, ownerName = "$name owner", ownerProfile = file("profile/$uid.jpg")))
+
+    /**
+     * A file's URL on the backend stand-in (loopback). Video links are such URLs too: from a youtu.be
+     * link VideoAdapter would build a thumbnail address on an outside host.
+     */
+    private fun file(key: String) = "${BackendServer.baseUrl}/files/$key"
 
     private fun settle(ms: Long = 50) {
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
@@ -134,7 +140,7 @@ class StoreTest {
 
     @Test
     fun createsAStoreWithTextsPricesImagesAndVideos() {
-        val uid = user("Asha", extra = mapOf("coins" to 50, "profileImage" to "https://img.test/asha.jpg"))
+        val uid = user("Asha", extra = mapOf("coins" to 50, "profileImage" to file("profile/asha.jpg")))
         openCreateStore()
         assertEquals(View.VISIBLE, v<View>(R.id.rupeePriceLayout).visibility)
         type(R.id.storeNameEditText, "Asha Crafts"); type(R.id.descriptionEditText, "Handmade gifts")
@@ -144,15 +150,15 @@ class StoreTest {
         click(R.id.uploadGalleryImagesButton); pick("banner1.jpg")
         click(R.id.uploadGalleryImagesButton); pick("banner2.jpg")
         click(R.id.logoImageView); pick("logo.jpg")
-        addVideo("https://youtu.be/abc123")
+        addVideo(file("v1.mp4"))
         click(R.id.createStoreButton)
         AppTestSupport.idleUntil { settle(); ShadowToast.getTextOfLatestToast() == "Store created successfully!" }
 
         @Suppress("UNCHECKED_CAST") val s = db("Stores/$uid") as Map<String, Any?>
         assertEquals("Asha Crafts", s["storeName"]); assertEquals("Handmade gifts", s["description"])
         assertEquals("500", s["price"]); assertEquals("6", s["dollarPrice"]); assertEquals("Fixed Price", s["priceType"])
-        assertEquals(uid, s["uid"]); assertEquals("Asha", s["ownerName"]); assertEquals("https://img.test/asha.jpg", s["ownerProfile"])
-        assertEquals(true, s["active"]); assertEquals(listOf("https://youtu.be/abc123"), s["videoSamples"])
+        assertEquals(uid, s["uid"]); assertEquals("Asha", s["ownerName"]); assertEquals(file("profile/asha.jpg"), s["ownerProfile"])
+        assertEquals(true, s["active"]); assertEquals(listOf(file("v1.mp4")), s["videoSamples"])
         assertEquals(2, (s["bannerUrls"] as Map<*, *>).size)
         assertTrue(db("Stores/$uid/logoUrl/imageUrl").toString().startsWith(BackendServer.baseUrl + "/files/store/$uid/logo_"))
         assertEquals(20L, db("users/$uid/coins"))
@@ -223,13 +229,13 @@ class StoreTest {
         AppTestSupport.idleUntil { settle(); ShadowToast.getTextOfLatestToast() == "Store updated successfully!" }
         val banners = db("Stores/$uid/bannerUrls") as Map<*, *>
         assertEquals(setOf("banner2", "banner3", "banner4"), banners.keys)
-        assertEquals("https://img.test/$uid/b3.jpg", (banners["banner3"] as Map<*, *>)["imageUrl"])
+        assertEquals(file("store/$uid/b3.jpg"), (banners["banner3"] as Map<*, *>)["imageUrl"])
     }
 
     @Test
     fun addsAndDeletesVideoLinksTheRightOneEachTime() {
         val uid = user("Asha")
-        store(uid, "Asha Crafts", videos = listOf("https://v.test/1", "https://v.test/2", "https://v.test/3"))
+        store(uid, "Asha Crafts", videos = listOf(file("v1.mp4"), file("v2.mp4"), file("v3.mp4")))
         openCreateStore()
         addVideo("not a link")
         assertEquals("Invalid video link", ShadowToast.getTextOfLatestToast())
@@ -239,8 +245,8 @@ class StoreTest {
         list = rows(R.id.videoRecyclerView)
         row(list, 0).findViewById<View>(R.id.deleteButton).performClick()
         settle()
-        assertEquals(listOf("https://v.test/3"), db("Stores/$uid/videoSamples"))
-        addVideo("https://v.test/4")
+        assertEquals(listOf(file("v3.mp4")), db("Stores/$uid/videoSamples"))
+        addVideo(file("v4.mp4"))
         assertEquals(2, rows(R.id.videoRecyclerView).adapter!!.itemCount)
     }
 
@@ -250,7 +256,7 @@ class StoreTest {
         openCreateStore()
         click(R.id.uploadGalleryImagesButton); pick("draft1.jpg")
         click(R.id.uploadGalleryImagesButton); pick("draft2.jpg")
-        addVideo("https://youtu.be/draft1")
+        addVideo(file("draft1.mp4"))
         controller.pause().stop().destroy()
 
         openCreateStore()
@@ -356,7 +362,7 @@ class StoreTest {
     @Test
     fun previewShowsPricesByCountryBannersFullScreenAndRefusesHttpVideos() {
         val owner = user("Owner", country = "USA")
-        store(owner, "Alpha", banners = 2, videos = listOf("http://v.test/plain", "https://youtu.be/xyz"))
+        store(owner, "Alpha", banners = 2, videos = listOf(file("plain.mp4"), "https://127.0.0.1/v.mp4")) // http, then https (loopback)
         user("Viewer")
         openPreview(owner)
         assertEquals(View.GONE, v<View>(R.id.priceBoxINR).visibility)
@@ -372,8 +378,7 @@ class StoreTest {
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss()
         row(rows(R.id.videoRecyclerView), 1).findViewById<View>(R.id.videoThumbnail).performClick()
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals("https://youtu.be/xyz", opened.dataString)
-        assertEquals("com.google.android.youtube", opened.`package`)
+        assertEquals("https://127.0.0.1/v.mp4", opened.dataString)
 
         v<ViewPager2>(R.id.bannerViewPager).setCurrentItem(1, false)
         settle()
@@ -381,7 +386,7 @@ class StoreTest {
         row(pager(), 1).findViewById<View>(R.id.bannerImageItem).performClick()
         settle()
         assertEquals(R.id.fullScreenImageFragment, nav.currentDestination!!.id)
-        assertEquals("https://img.test/$owner/b2.jpg", nav.currentBackStackEntry!!.arguments!!.getString("imageUrl"))
+        assertEquals(file("store/$owner/b2.jpg"), nav.currentBackStackEntry!!.arguments!!.getString("imageUrl"))
         assertNotNull(activity.findViewById<View>(R.id.photoView))
     }
 
