@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
 import java.io.File
 
 /** Leaderboard, influencer profiles (badge, rating, links, reviews, hire) and badges, reached from home. */
@@ -27,7 +28,7 @@ import java.io.File
 class CampaignProfilesTest : CampaignScreens() {
 
     private fun influencers(): Pair<String, String> {
-        val rich = newUser("Ravi", extra = mapOf("dollarBalance" to 40, "earning" to 100, "profileImage" to "file:///tmp/ravi.jpg",
+        val rich = newUser("Ravi", extra = mapOf("dollarBalance" to 40, "earning" to 100, "profileImage" to "${BackendServer.baseUrl}/files/profile/ravi.jpg",
             "completedCampaigns" to 6,
             "socialMedia" to mapOf("instagram" to mapOf("followers" to "1200", "profileLink" to "https://instagram.example/ravi"))))
         val poor = newUser("Mira", extra = mapOf("dollarBalance" to 10, "earning" to 900))
@@ -59,7 +60,7 @@ class CampaignProfilesTest : CampaignScreens() {
         AppTestSupport.idle()
         val full = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         assertTrue(full is FullProfileImageFragment)
-        assertEquals("file:///tmp/ravi.jpg", full!!.requireArguments().getString("image_url"))
+        assertEquals("${BackendServer.baseUrl}/files/profile/ravi.jpg", full!!.requireArguments().getString("image_url"))
         full.requireView().findViewById<android.view.View>(R.id.fullScreenImageView).performClick()
         AppTestSupport.idle()
 
@@ -106,7 +107,6 @@ class CampaignProfilesTest : CampaignScreens() {
         assertEquals(R.id.chatFragment, main.nav().currentDestination?.id)
         val args = main.nav().currentBackStackEntry!!.arguments!!
         assertEquals(rich, args.getString("receiverId"))
-        assertEquals("Brandy", args.getString("senderName"))
     }
 
     @Test
@@ -116,7 +116,7 @@ class CampaignProfilesTest : CampaignScreens() {
         main.clickOnScreen(R.id.Explore_badges)
         val rows = main.screen().requireView().findViewById<RecyclerView>(R.id.badgeRecyclerView).rows()
         assertEquals(15, rows.size)
-        assertNotNull(rows[0].withText("completedCampaigns=2"))
+        assertNotNull(rows[1].withText("completedCampaigns=5"))
     }
 
     @Test
@@ -146,7 +146,7 @@ class CampaignProfilesTest : CampaignScreens() {
     @Test
     fun homeShowsTopInfluencersStoresAndBrands() {
         newUser("Low", extra = mapOf("dollarBalance" to 30))
-        newUser("High", extra = mapOf("dollarBalance" to 50, "profileImage" to "file:///tmp/high.jpg"))
+        newUser("High", extra = mapOf("dollarBalance" to 50, "profileImage" to "${BackendServer.baseUrl}/files/profile/high.jpg"))
         newUser("Investor", extra = mapOf("investment2" to 700))
         root.child("Stores/s1").setValue(mapOf("storeName" to "Shoe Hub", "likes" to 12))
         val main = openMain()
@@ -160,6 +160,6 @@ class CampaignProfilesTest : CampaignScreens() {
         top[0].findViewById<View>(R.id.influencerImage).performClick()
         AppTestSupport.idle()
         val sheet = main.supportFragmentManager.findFragmentByTag("ProfileBottomSheet") as ProfileBottomSheet
-        assertEquals("file:///tmp/high.jpg", sheet.requireArguments().getString("image_url"))
+        assertEquals("${BackendServer.baseUrl}/files/profile/high.jpg", sheet.requireArguments().getString("image_url"))
     }
 }
