@@ -220,6 +220,6 @@ class AdminCoinControlFragment : Fragment() {
     }
 
     private fun showToast(message: String) {
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: return, message, Toast.LENGTH_SHORT).show()
     }
 }
