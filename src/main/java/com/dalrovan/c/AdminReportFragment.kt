@@ -25,6 +25,8 @@ class AdminReportFragment : Fragment() {
     private lateinit var adapter: ChatItemAdapter
     private val itemList = mutableListOf<ChatItemModel>()
     private lateinit var database: DatabaseReference
+    private var problemsListener: ValueEventListener? = null
+    private var chatMessagesListener: ValueEventListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,13 +48,21 @@ class AdminReportFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        problemsListener?.let { database.child("problems").removeEventListener(it) }
+        chatMessagesListener?.let { database.child("chatMessages").removeEventListener(it) }
+        problemsListener = null
+        chatMessagesListener = null
+        super.onDestroyView()
+    }
+
     private fun loadItems() {
         // itemList is a fragment field and outlives the view, so stale items from an earlier view
         // are dropped before reloading.
         itemList.clear()
 
         // Load from "problems" node (App Reports)
-        database.child("problems").addValueEventListener(object : ValueEventListener {
+        problemsListener = database.child("problems").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Remove old app reports to refresh
                 itemList.removeAll { it.source == "app" }
@@ -77,6 +87,8 @@ class AdminReportFragment : Fragment() {
                         )
                     }
                 }
+                val appUserIds = itemList.filter { it.source == "app" }.map { it.userId }.toSet()
+                itemList.removeAll { it.source == "web" && it.userId in appUserIds }
                 // Both feeds write to one list, so every refresh re-sorts all items by timestamp,
                 // newest first.
                 itemList.sortByDescending { it.timestamp }
@@ -93,14 +105,14 @@ class AdminReportFragment : Fragment() {
         })
 
         // Load from "chatMessages" node (Web Reports)
-        database.child("chatMessages").addValueEventListener(object : ValueEventListener {
+        chatMessagesListener = database.child("chatMessages").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Remove old web reports to refresh
                 itemList.removeAll { it.source == "web" }
 
                 // A web chat is skipped only if an app report for the same user is already in the
-                // list when this runs. The "problems" listener removes only "app" items, so
-                // whether both entries show depends on which listener fires first.
+                // list when this runs. The "problems" listener also drops web items for users
+                // that have an app report, so only one entry shows whichever fires first.
                 for (userSnap in snapshot.children) {
                     val userId = userSnap.key ?: continue
                     // Get the last message to show text in preview
