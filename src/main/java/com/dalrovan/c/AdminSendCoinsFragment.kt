@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -40,11 +41,18 @@ class AdminSendCoinsFragment : Fragment() {
     private val db: DatabaseReference = FirebaseDatabase.getInstance().reference
     private val auth = FirebaseAuth.getInstance()
 
+    companion object {
+        private var requestQueue: RequestQueue? = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // One queue for the app, made while the screen is attached, so a push still goes out
+        // after the admin leaves.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(inflater.context.applicationContext)
         val root = inflater.inflate(R.layout.admin_send_coins, container, false).apply {
             etUid = findViewById(R.id.etUid)
             btnLoad = findViewById(R.id.btnLoad)
@@ -88,6 +96,11 @@ class AdminSendCoinsFragment : Fragment() {
                             return
                         }
                     }
+                    actualUserId = null
+                    etCoins.visibility = View.GONE
+                    etReason.visibility = View.GONE
+                    btnSend.visibility = View.GONE
+                    btnDeduct.visibility = View.GONE
                     show("User not found")
                 }
 
@@ -151,7 +164,8 @@ class AdminSendCoinsFragment : Fragment() {
         val coinsRef = db.child("users").child(uid).child("coins")
         coinsRef.runTransaction(object : Transaction.Handler {
             override fun doTransaction(currentData: MutableData): Transaction.Result {
-                val currentCoins = currentData.getValue(Int::class.java) ?: 0
+                val currentCoins = currentData.getValue(Int::class.java)
+                    ?: return Transaction.success(currentData)
                 val newCoins = currentCoins - amount
                 // Never let the balance go negative
                 if (newCoins < 0) return Transaction.abort()
@@ -164,7 +178,7 @@ class AdminSendCoinsFragment : Fragment() {
 
                 if (error != null) {
                     show("Failed: ${error.message}")
-                } else if (!committed) {
+                } else if (!committed || snapshot?.getValue(Int::class.java) == null) {
                     show("Not enough coins to deduct")
                 } else {
                     val updated = snapshot?.getValue(Int::class.java) ?: 0
@@ -236,7 +250,7 @@ class AdminSendCoinsFragment : Fragment() {
                         }
                     }
 
-                    Volley.newRequestQueue(requireContext()).add(request)
+                    requestQueue?.add(request)
                 }
 
                 override fun onCancelled(error: DatabaseError) {}
@@ -251,6 +265,7 @@ class AdminSendCoinsFragment : Fragment() {
     }
 
     private fun show(msg: String) {
-        Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+        val ctx = context ?: return
+        Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
     }
 }
