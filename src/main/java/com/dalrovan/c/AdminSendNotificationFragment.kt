@@ -146,6 +146,7 @@ class AdminSendNotificationFragment : Fragment() {
             .equalTo(customUid)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
+                    if (!isAdded) return
                     showLoading(false)
 
                     Log.d("ADMIN_DEBUG", "DataSnapshot exists: ${snapshot.exists()}")
@@ -190,6 +191,7 @@ class AdminSendNotificationFragment : Fragment() {
                 }
 
                 override fun onCancelled(error: DatabaseError) {
+                    if (!isAdded) return
                     showLoading(false)
                     Log.e("ADMIN_DEBUG", "Database error: ${error.message}")
                     toast("Error: ${error.message}")
@@ -254,7 +256,8 @@ class AdminSendNotificationFragment : Fragment() {
         OkHttpClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("ADMIN_DEBUG", "❌ Network error: ${e.message}")
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     showLoading(false)
                     toast("❌ Network error: ${e.message}")
                 }
@@ -264,7 +267,8 @@ class AdminSendNotificationFragment : Fragment() {
                 val responseBody = response.body?.string()
                 Log.d("ADMIN_DEBUG", "📥 Response: ${response.code} - $responseBody")
 
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     showLoading(false)
                     when (response.code) {
                         200 -> {
@@ -303,7 +307,8 @@ class AdminSendNotificationFragment : Fragment() {
         OkHttpClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("ADMIN_DEBUG", "❌ Network error: ${e.message}")
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     showLoading(false)
                     toast("❌ Network error: ${e.message}")
                 }
@@ -313,7 +318,8 @@ class AdminSendNotificationFragment : Fragment() {
                 val responseBody = response.body?.string()
                 Log.d("ADMIN_DEBUG", "📥 Response: ${response.code} - $responseBody")
 
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     showLoading(false)
                     if (response.isSuccessful) {
                         toast("📢 Notification sent to all users")
