@@ -36,6 +36,8 @@ class AdminTeamReportFragment : Fragment() {
     private lateinit var rewardReqRef: DatabaseReference
     private lateinit var notificationsRef: DatabaseReference
 
+    private var loadGeneration = 0
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.admin_team_report, container, false)
         reportContainer = v.findViewById(R.id.reportContainer)
@@ -64,11 +66,13 @@ class AdminTeamReportFragment : Fragment() {
         // Clears earlier cards and messages before the asynchronous reads start refilling the
         // container.
         reportContainer.removeAllViews()
+        val generation = ++loadGeneration
 
         // 1) Pull *only* pending reward requests
         rewardReqRef.orderByChild("status").equalTo("pending")
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(reqSnap: DataSnapshot) {
+                    if (generation != loadGeneration || !isAdded) return
                     if (!reqSnap.exists()) {
                         addCenteredText("No pending reward requests 🎉")
                         return
@@ -94,6 +98,7 @@ class AdminTeamReportFragment : Fragment() {
     }
 
     private fun processSingleReferrer(referrerUid: String, currency: String) {
+        val generation = loadGeneration
         // 2) Load signup entry
         signupRef.child(referrerUid).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(sigSnap: DataSnapshot) {
@@ -136,6 +141,8 @@ class AdminTeamReportFragment : Fragment() {
                                 val rewardInr = (unclaimedInr * 0.03).toLong()
                                 val rewardUsd = unclaimedUsd * 0.03
 
+                                if (generation != loadGeneration) return
+
                                 // All figures are passed to the card, but only the selected
                                 // currency's reward is credited.
                                 buildUiCard(referrerUid, email, code, teamUids.size, teamIncomeInr, teamIncomeUsd,
@@ -175,6 +182,7 @@ class AdminTeamReportFragment : Fragment() {
         rewardUsd: Double,
         currency: String
     ) {
+        if (!isAdded) return
         // Format USD values to 2 decimal places
         val formattedTeamIncomeUsd = String.format("%.2f", teamIncomeUsd)
         // `String.format` without a Locale uses the device default, so the decimal separator may
@@ -216,6 +224,7 @@ class AdminTeamReportFragment : Fragment() {
         // The button keeps the figures captured when the card was built. It does not re-read
         // totals at click time.
         btnApprove.setOnClickListener {
+            btnApprove.isEnabled = false
             if (currency == "INR") {
                 creditRewardInr(referrerUid, teamIncomeInr, rewardInr, email)
             } else {
@@ -241,43 +250,54 @@ class AdminTeamReportFragment : Fragment() {
      * computes zero unclaimed INR. The earning credit starts only after that write succeeds.
      */
     private fun creditRewardInr(referrerUid: String, newClaimedTotal: Long, rewardAmount: Long, userEmail: String) {
-        rewardTrackRef.child(referrerUid).child("claimedIncome")
-            .setValue(newClaimedTotal)
-            .addOnSuccessListener {
-                // (a) credit INR earning
-                usersRef.child(referrerUid).child("earning")
-                    .runTransaction(object : Transaction.Handler {
-                        override fun doTransaction(cur: MutableData): Transaction.Result {
-                            // A missing or non-Long earning counts as 0, so the first reward
-                            // creates the field. The transaction re-runs on contention, so
-                            // concurrent earning updates are not lost.
-                            cur.value = (cur.getValue(Long::class.java) ?: 0L) + rewardAmount
-                            return Transaction.success(cur)
-                        }
-
-                        override fun onComplete(err: DatabaseError?, committed: Boolean, snap: DataSnapshot?) {
-                            // The request is marked "done" only after a committed credit. The
-                            // notification and refresh wait on that status write.
-                            if (committed) {
-                                // (b) mark request done
-                                rewardReqRef.child(referrerUid).child("status").setValue("done")
-                                    .addOnSuccessListener {
-                                        // Send notification to user
-                                        sendRewardNotification(referrerUid, rewardAmount, 0.0, "INR", userEmail)
-                                        // Rebuilds the whole list. This request no longer matches
-                                        // status "pending", so its card disappears.
-                                        loadTeamIncomeReport() // auto-remove credited report
-                                        showToast("🎁 ₹$rewardAmount credited successfully!")
-                                    }
-                            } else {
-                                showToast("\u26a0\ufe0f Failed to credit INR reward")
+        val claimedRef = rewardTrackRef.child(referrerUid).child("claimedIncome")
+        claimedRef.get().addOnSuccessListener { prevSnap ->
+            val previousClaimed = prevSnap.value
+            claimedRef
+                .setValue(newClaimedTotal)
+                .addOnSuccessListener {
+                    // (a) credit INR earning
+                    usersRef.child(referrerUid).child("earning")
+                        .runTransaction(object : Transaction.Handler {
+                            override fun doTransaction(cur: MutableData): Transaction.Result {
+                                // A missing or non-Long earning counts as 0, so the first reward
+                                // creates the field. The transaction re-runs on contention, so
+                                // concurrent earning updates are not lost.
+                                cur.value = (cur.getValue(Long::class.java) ?: 0L) + rewardAmount
+                                return Transaction.success(cur)
                             }
-                        }
-                    })
-            }
-            .addOnFailureListener { e ->
-                showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
-            }
+
+                            override fun onComplete(err: DatabaseError?, committed: Boolean, snap: DataSnapshot?) {
+                                // The request is marked "done" only after a committed credit. The
+                                // notification and refresh wait on that status write.
+                                if (committed) {
+                                    // (b) mark request done
+                                    rewardReqRef.child(referrerUid).child("status").setValue("done")
+                                        .addOnSuccessListener {
+                                            // Send notification to user
+                                            sendRewardNotification(referrerUid, rewardAmount, 0.0, "INR", userEmail)
+                                            // Rebuilds the whole list. This request no longer matches
+                                            // status "pending", so its card disappears.
+                                            loadTeamIncomeReport() // auto-remove credited report
+                                            showToast("🎁 ₹$rewardAmount credited successfully!")
+                                        }
+                                        .addOnFailureListener { e ->
+                                            showToast("\u26a0\ufe0f ₹$rewardAmount credited, but failed to mark done: ${e.message}")
+                                        }
+                                } else {
+                                    // Restores the earlier claimed total so the income stays unclaimed.
+                                    claimedRef.setValue(previousClaimed)
+                                    showToast("\u26a0\ufe0f Failed to credit INR reward")
+                                }
+                            }
+                        })
+                }
+                .addOnFailureListener { e ->
+                    showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
+                }
+        }.addOnFailureListener { e ->
+            showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
+        }
     }
 
     /**
@@ -285,38 +305,49 @@ class AdminTeamReportFragment : Fragment() {
      * credit, then the status.
      */
     private fun creditRewardUsd(referrerUid: String, newClaimedTotal: Double, rewardAmount: Double, userEmail: String) {
-        rewardTrackRef.child(referrerUid).child("claimedIncomeUsd")
-            .setValue(newClaimedTotal)
-            .addOnSuccessListener {
-                // (a) credit USD dollarBalance
-                usersRef.child(referrerUid).child("dollarBalance")
-                    .runTransaction(object : Transaction.Handler {
-                        override fun doTransaction(cur: MutableData): Transaction.Result {
-                            // A missing dollarBalance counts as 0.0. The amount is the unrounded
-                            // Double, not the two-decimal figure shown on the button.
-                            cur.value = (cur.getValue(Double::class.java) ?: 0.0) + rewardAmount
-                            return Transaction.success(cur)
-                        }
-
-                        override fun onComplete(err: DatabaseError?, committed: Boolean, snap: DataSnapshot?) {
-                            if (committed) {
-                                // (b) mark request done
-                                rewardReqRef.child(referrerUid).child("status").setValue("done")
-                                    .addOnSuccessListener {
-                                        // Send notification to user
-                                        sendRewardNotification(referrerUid, 0L, rewardAmount, "USD", userEmail)
-                                        loadTeamIncomeReport() // auto-remove credited report
-                                        showToast("🎁 ${'$'}${String.format("%.2f", rewardAmount)} credited successfully!")
-                                    }
-                            } else {
-                                showToast("\u26a0\ufe0f Failed to credit USD reward")
+        val claimedRef = rewardTrackRef.child(referrerUid).child("claimedIncomeUsd")
+        claimedRef.get().addOnSuccessListener { prevSnap ->
+            val previousClaimed = prevSnap.value
+            claimedRef
+                .setValue(newClaimedTotal)
+                .addOnSuccessListener {
+                    // (a) credit USD dollarBalance
+                    usersRef.child(referrerUid).child("dollarBalance")
+                        .runTransaction(object : Transaction.Handler {
+                            override fun doTransaction(cur: MutableData): Transaction.Result {
+                                // A missing dollarBalance counts as 0.0. The amount is the unrounded
+                                // Double, not the two-decimal figure shown on the button.
+                                cur.value = (cur.getValue(Double::class.java) ?: 0.0) + rewardAmount
+                                return Transaction.success(cur)
                             }
-                        }
-                    })
-            }
-            .addOnFailureListener { e ->
-                showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
-            }
+
+                            override fun onComplete(err: DatabaseError?, committed: Boolean, snap: DataSnapshot?) {
+                                if (committed) {
+                                    // (b) mark request done
+                                    rewardReqRef.child(referrerUid).child("status").setValue("done")
+                                        .addOnSuccessListener {
+                                            // Send notification to user
+                                            sendRewardNotification(referrerUid, 0L, rewardAmount, "USD", userEmail)
+                                            loadTeamIncomeReport() // auto-remove credited report
+                                            showToast("🎁 ${'$'}${String.format("%.2f", rewardAmount)} credited successfully!")
+                                        }
+                                        .addOnFailureListener { e ->
+                                            showToast("\u26a0\ufe0f USD reward credited, but failed to mark done: ${e.message}")
+                                        }
+                                } else {
+                                    // Restores the earlier claimed total so the income stays unclaimed.
+                                    claimedRef.setValue(previousClaimed)
+                                    showToast("\u26a0\ufe0f Failed to credit USD reward")
+                                }
+                            }
+                        })
+                }
+                .addOnFailureListener { e ->
+                    showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
+                }
+        }.addOnFailureListener { e ->
+            showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
+        }
     }
 
     private fun sendRewardNotification(userId: String, rewardAmountInr: Long, rewardAmountUsd: Double, currency: String, userEmail: String) {
@@ -393,6 +424,7 @@ class AdminTeamReportFragment : Fragment() {
         )
     }
 
-    private fun showToast(msg: String) =
-        Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show()
+    private fun showToast(msg: String) {
+        Toast.makeText(context ?: return, msg, Toast.LENGTH_LONG).show()
+    }
 }
