@@ -127,7 +127,9 @@ class AdminWithdrawAdapter(
                 holder.tvIFSC.visibility = View.VISIBLE
             }
             else -> {
-                holder.tvHolder.visibility = View.GONE
+                holder.tvPaymentDetails.text = "💳 ${item.paymentMethod.replaceFirstChar { it.uppercase() }} Details"
+                holder.tvHolder.text = "🆔 UPI ID: ${item.upiId}"
+                holder.tvHolder.visibility = if (item.upiId.isNotEmpty()) View.VISIBLE else View.GONE
                 holder.tvAcc.visibility = View.GONE
                 holder.tvIFSC.visibility = View.GONE
             }
