@@ -16,6 +16,8 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 import com.google.firebase.database.ValueEventListener
 
 class AdminWithdrawFragment : Fragment() {
@@ -26,6 +28,8 @@ class AdminWithdrawFragment : Fragment() {
     private lateinit var databaseRef: DatabaseReference
     private lateinit var progressBar: ProgressBar
     private lateinit var emptyView: TextView
+    private var withdrawListener: ValueEventListener? = null
+    private var loadGeneration = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,14 +57,22 @@ class AdminWithdrawFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        withdrawListener?.let { databaseRef.removeEventListener(it) }
+        withdrawListener = null
+        loadGeneration++
+        super.onDestroyView()
+    }
+
     private fun fetchWithdrawRequests() {
         progressBar.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
 
         // The listener fires again on every change under withdrawRequests, and each call rebuilds
         // the list from scratch.
-        databaseRef.addValueEventListener(object : ValueEventListener {
+        withdrawListener = databaseRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                val generation = ++loadGeneration
                 withdrawList.clear()
 
                 // When the node does not exist, no per-user callback runs, so the empty state is
@@ -82,6 +94,7 @@ class AdminWithdrawFragment : Fragment() {
                     // A failed profile read passes null email and name, and the requests are still
                     // listed without those details.
                     fetchUserInfo(userId) { email, userName ->
+                        if (generation != loadGeneration) return@fetchUserInfo
                         for (withdrawSnap in userSnap.children) {
                             val withdraw = withdrawSnap.getValue(AdminWithdraw::class.java)
                             withdraw?.apply {
@@ -214,16 +227,11 @@ class AdminWithdrawFragment : Fragment() {
                 }
             }
 
-            // Writes the precomputed newBalance rather than subtracting again, so repeating this
-            // call leaves the same value.
+            // Subtracts the amount from the latest stored balance; the notification and the
+            // confirmation follow once that deduction commits.
             deductUserBalance(request, currentBalance, newBalance)
-            // sendNotification reads previousBalance and finalBalance back from the request
-            // record, so it has to run after the update that stored them.
-            sendNotification(request, "approved")
-
-            Toast.makeText(requireContext(), "Request approved and balance updated", Toast.LENGTH_SHORT).show()
         }.addOnFailureListener {
-            Toast.makeText(requireContext(), "Failed to approve request", Toast.LENGTH_SHORT).show()
+            context?.let { Toast.makeText(it, "Failed to approve request", Toast.LENGTH_SHORT).show() }
         }
     }
 
@@ -261,9 +269,9 @@ class AdminWithdrawFragment : Fragment() {
 
                 sendNotification(request, status)
 
-                Toast.makeText(requireContext(), "Request $status", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Request $status", Toast.LENGTH_SHORT).show() }
             }.addOnFailureListener {
-                Toast.makeText(requireContext(), "Failed to update status", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed to update status", Toast.LENGTH_SHORT).show() }
             }
         }
     }
@@ -273,11 +281,28 @@ class AdminWithdrawFragment : Fragment() {
         // Any currency other than INR writes dollarBalance.
         val balanceField = if (request.currency == "INR") "earning" else "dollarBalance"
 
-        userRef.child(balanceField).setValue(newBalance).addOnSuccessListener {
-            Log.d("AdminWithdraw", "${request.currency} Balance deducted: $currentBalance -> $newBalance")
-        }.addOnFailureListener {
-            Log.e("AdminWithdraw", "Failed to update balance: ${it.message}")
-        }
+        userRef.child(balanceField).runTransaction(object : Transaction.Handler {
+            override fun doTransaction(currentData: MutableData): Transaction.Result {
+                currentData.value = (currentData.getValue(Double::class.java) ?: 0.0) - request.amount
+                return Transaction.success(currentData)
+            }
+
+            override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
+                if (committed) {
+                    Log.d("AdminWithdraw", "${request.currency} Balance deducted: $currentBalance -> ${currentData?.value}")
+                    // sendNotification reads previousBalance and finalBalance back from the request
+                    // record, so it has to run after the update that stored them.
+                    sendNotification(request, "approved")
+                    context?.let { Toast.makeText(it, "Request approved and balance updated", Toast.LENGTH_SHORT).show() }
+                } else {
+                    Log.e("AdminWithdraw", "Failed to update balance: ${error?.message}")
+                    databaseRef.child(request.uid).child(request.withdrawId).updateChildren(
+                        mapOf("status" to "pending", "adminApproved" to false, "balanceUpdated" to false)
+                    )
+                    context?.let { Toast.makeText(it, "Failed to update balance", Toast.LENGTH_SHORT).show() }
+                }
+            }
+        })
     }
 
     private fun showInsufficientBalanceAlert(request: AdminWithdraw, currentBalance: Double) {
