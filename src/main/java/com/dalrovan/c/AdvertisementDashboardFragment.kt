@@ -220,7 +220,7 @@ class AdvertisementDashboardFragment : Fragment() {
                         country.equals("in", ignoreCase = true) ||
                         country.equals("भारत", ignoreCase = true)
 
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     if (isIndian) {
                         Log.d("AdvDashboard", "User is Indian, showing both cards")
                         cardINR.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class AdvertisementDashboardFragment : Fragment() {
             override fun onCancelled(error: DatabaseError) {
                 Log.e("AdvDashboard", "Error checking user country")
                 // Default: show only the USD card on error
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     cardINR.visibility = View.GONE
                     cardUSD.visibility = View.VISIBLE
                 }
