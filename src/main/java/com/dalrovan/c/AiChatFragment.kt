@@ -155,13 +155,9 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
 
         aiApiService.askAi(request).enqueue(object : Callback<AiResponse> {
             override fun onResponse(call: Call<AiResponse>, response: Response<AiResponse>) {
-                stopTypingAnimation()
-                // The placeholder is removed only if its recorded index is still in range; the
+                // This request's placeholder is removed if it is still in the list; the
                 // reply is appended either way.
-                if (typingMessagePosition in messages.indices) {
-                    messages.removeAt(typingMessagePosition)
-                    adapter.notifyItemRemoved(typingMessagePosition)
-                }
+                removeTypingMessage(typingMsg)
 
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()!!
@@ -193,11 +189,7 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
             }
 
             override fun onFailure(call: Call<AiResponse>, t: Throwable) {
-                stopTypingAnimation()
-                if (typingMessagePosition in messages.indices) {
-                    messages.removeAt(typingMessagePosition)
-                    adapter.notifyItemRemoved(typingMessagePosition)
-                }
+                removeTypingMessage(typingMsg)
 
                 Log.e("API_FAILURE", "Network error: ${t.message}", t)
                 addMessage(ChatMessage("Network issue hai. Please check your internet connection.", isUser = false, diagram = null))
@@ -206,6 +198,7 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
     }
 
     private fun startTypingAnimation() {
+        typingRunnable?.let { typingHandler.removeCallbacks(it) }
         typingIndex = 0
         typingRunnable = object : Runnable {
             override fun run() {
@@ -230,6 +223,19 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
         typingRunnable?.let { typingHandler.removeCallbacks(it) }
         typingRunnable = null
         typingIndex = 0
+    }
+
+    private fun removeTypingMessage(typingMsg: ChatMessage) {
+        val index = messages.indexOfFirst { it === typingMsg }
+        if (index == -1) return
+        if (index == typingMessagePosition) {
+            stopTypingAnimation()
+            typingMessagePosition = -1
+        } else if (index < typingMessagePosition) {
+            typingMessagePosition--
+        }
+        messages.removeAt(index)
+        adapter.notifyItemRemoved(index)
     }
 
     private fun addMessage(message: ChatMessage) {
