@@ -74,7 +74,7 @@ class AllUserTrackerAdapter(
             holder.viewStatus.alpha = 1f
         } else {
             holder.viewStatus.setBackgroundResource(R.drawable.circle_gray_icon)
-            holder.viewStatus.setBackgroundColor(
+            holder.viewStatus.background?.mutate()?.setTint(
                 ContextCompat.getColor(holder.itemView.context, android.R.color.darker_gray)
             )
             holder.viewStatus.alpha = 0.5f // একটু fade effect
