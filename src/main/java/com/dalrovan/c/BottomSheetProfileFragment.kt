@@ -384,8 +384,12 @@ class BottomSheetProfileFragment : DialogFragment() {
                 }
                 // The whole image is read into memory before compression. A null stream from the
                 // resolver is handled below like a read failure.
-                val originalData = inputStream?.readBytes()
-                inputStream?.close()
+                val originalData = try {
+                    inputStream?.use { it.readBytes() }
+                } catch (e: IOException) {
+                    Log.e(TAG, "Failed to read input stream: ${e.message}")
+                    null
+                }
                 if (originalData == null) {
                     Log.e(TAG, "Failed to read image bytes")
                     activity?.runOnUiThread {
