@@ -247,6 +247,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         }
 
         checkUserCoins(currentUserId) { currentCoins ->
+            if (!isAdded) return@checkUserCoins
             if (currentCoins < 1) {
                 Toast.makeText(requireContext(), "Insufficient coins! You need 1 coin to apply", Toast.LENGTH_SHORT).show()
                 return@checkUserCoins
@@ -299,6 +300,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
         checkRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                if (!isAdded) return
                 if (snapshot.exists()) {
                     Toast.makeText(requireContext(), "You have already applied", Toast.LENGTH_SHORT).show()
                 } else {
@@ -308,6 +310,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
             override fun onCancelled(error: DatabaseError) {
                 Log.e("CampaignApplication", "Failed to check application: ${error.message}")
+                if (!isAdded) return
                 Toast.makeText(requireContext(), "Failed to check application: ${error.message}", Toast.LENGTH_SHORT).show()
             }
         })
@@ -335,7 +338,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 Log.d("DEBUG", "Already applied check: ${snapshot.exists()}")
                 if (snapshot.exists()) {
                     hideLoaderDialog()
-                    Toast.makeText(requireContext(), "You have already applied to this campaign", Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, "You have already applied to this campaign", Toast.LENGTH_SHORT).show() }
                     return
                 }
                 Log.d("DEBUG", "✅ Not applied before, proceeding...")
@@ -345,7 +348,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             override fun onCancelled(error: DatabaseError) {
                 Log.e("DEBUG", "❌ Error checking application: ${error.message}")
                 hideLoaderDialog()
-                Toast.makeText(requireContext(), "Network error: ${error.message}", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Network error: ${error.message}", Toast.LENGTH_SHORT).show() }
             }
         })
     }
@@ -374,7 +377,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 override fun onCancelled(error: DatabaseError) {
                     Log.e("DEBUG", "❌ Failed to check offer status: ${error.message}")
                     hideLoaderDialog()
-                    Toast.makeText(requireContext(), "Failed to check offer status", Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, "Failed to check offer status", Toast.LENGTH_SHORT).show() }
                 }
             })
     }
@@ -411,14 +414,14 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 if (error != null) {
                     Log.e("DEBUG", "❌ Transaction error: ${error.message}")
                     hideLoaderDialog()
-                    Toast.makeText(requireContext(), "Transaction error: ${error.message}", Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, "Transaction error: ${error.message}", Toast.LENGTH_SHORT).show() }
                     return
                 }
 
                 if (!committed) {
                     Log.e("DEBUG", "❌ Transaction not committed - Not enough coins")
                     hideLoaderDialog()
-                    Toast.makeText(requireContext(), "Not enough coins to apply", Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, "Not enough coins to apply", Toast.LENGTH_SHORT).show() }
                     return
                 }
 
@@ -500,7 +503,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                     "✅ Applied successfully! 1 coin deducted."
                 }
 
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
                 Log.d("DEBUG", "Application saved successfully for user: $userId")
                 Log.d("DEBUG", "Campaign: ${campaign.campaignId}, Owner: $ownerUid")
                 Log.d("DEBUG", "All paths verified: campaignApplications, userCampaigns, CampaignCategory")
@@ -520,7 +523,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                     Log.e("DEBUG", "Failed value: $value")
                 }
 
-                Toast.makeText(requireContext(), "❌ Failed to save application: ${e.message}", Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, "❌ Failed to save application: ${e.message}", Toast.LENGTH_LONG).show() }
 
                 // Refund the coin if it was deducted
                 if (!isFree) {
