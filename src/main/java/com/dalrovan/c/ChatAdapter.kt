@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.google.firebase.auth.ktx.auth
@@ -61,6 +62,9 @@ class ChatAdapter(
     private val auth = Firebase.auth
     private val database = FirebaseDatabase.getInstance().reference
     private val backendUrl by lazy { FirebaseRemoteConfig.getInstance().getString("backend_url") }
+    private val requestQueue: RequestQueue
+        get() = sharedRequestQueue
+            ?: Volley.newRequestQueue(chatFragment.requireContext().applicationContext).also { sharedRequestQueue = it }
     /**
      * One loader dialog is shared by the adapter and every holder, so a second showLoaderDialog
      * replaces the first.
@@ -73,6 +77,7 @@ class ChatAdapter(
      * Keyed by messageId, like paymentListeners, so each work message has at most one entry.
      */
     private val workStatusListeners = mutableMapOf<String, ValueEventListener>()
+    private val holderListeners = mutableMapOf<ValueEventListener, DatabaseReference>()
 
     /**
      * Draft and work messages each get separate sent and received layouts. All other types share
@@ -85,6 +90,8 @@ class ChatAdapter(
         private const val VIEW_TYPE_RECEIVED_DRAFT = 4
         private const val VIEW_TYPE_RECEIVED_WORK = 5
         private const val VIEW_TYPE_SENT_WORK = 6
+        // One queue for the app, so each chat opened adds no worker threads.
+        private var sharedRequestQueue: RequestQueue? = null
     }
 
     // PayPal result launcher
@@ -342,7 +349,7 @@ class ChatAdapter(
                 for (paymentSnapshot in snapshot.children) {
                     val status = paymentSnapshot.child("status").getValue(String::class.java) ?: ""
 
-                    if (status == "completed") {
+                    if (status == "completed" && paymentSnapshot.key == message.orderId) {
                         updateWorkUIAfterApproval(messageId)
                         break
                     }
@@ -431,10 +438,9 @@ class ChatAdapter(
     }
 
     private fun processDraftAcceptance(message: Message, position: Int, selectedCurrency: String, isPayPal: Boolean = false) {
-        // The amount, ids and delivery time are taken from messages[position], not from the
-        // message argument. position must therefore still point at this draft when the dialog's
-        // button is pressed.
-        val currentMessage = messages[position]
+        // The amount, ids and delivery time are taken from the message argument, so they belong
+        // to the draft the dialog was opened for even if the list has changed since.
+        val currentMessage = message
         val amount = currentMessage.amount ?: 0.0
 
         // A null amount becomes 0.0 and is rejected here, as is any negative amount.
@@ -518,7 +524,7 @@ class ChatAdapter(
                     val errorMsg = try {
                         // The error body is decoded as text, so the toast shows whatever the
                         // server returned, such as a JSON error object.
-                        String(error.networkResponse?.data ?: byteArrayOf())
+                        error.networkResponse?.data?.let { String(it) } ?: (error.message ?: "Unknown error")
                     } catch (e: Exception) {
                         error.message ?: "Unknown error"
                     }
@@ -536,7 +542,7 @@ class ChatAdapter(
             // Each attempt waits 15 s, with at most 2 retries and a backoff multiplier of 1.
             // Volley doubles the timeout per retry, so the attempts wait 15 s, 30 s and 60 s.
             request.retryPolicy = DefaultRetryPolicy(15000, 2, 1f)
-            Volley.newRequestQueue(chatFragment.requireContext()).add(request)
+            requestQueue.add(request)
 
         }?.addOnFailureListener {
             hideLoaderDialog()
@@ -570,6 +576,7 @@ class ChatAdapter(
             }
         }
 
+        if (paymentListeners.containsKey(messageId)) return
         paymentListeners[messageId] = valueEventListener
         database.addValueEventListener(valueEventListener)
     }
@@ -739,7 +746,7 @@ class ChatAdapter(
         private fun setupPaymentStatusListener(message: Message) {
             // The previous listener is detached first, so a recycled holder only follows the draft
             // it currently shows.
-            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it) }
+            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it); holderListeners.remove(it) }
 
             val messageId = message.messageId
             if (messageId.isEmpty()) {
@@ -787,6 +794,7 @@ class ChatAdapter(
             paymentStatusListener = valueEventListener
             paymentStatusRef = database
             database.addValueEventListener(valueEventListener)
+            holderListeners[valueEventListener] = database
         }
 
         /**
@@ -1017,7 +1025,7 @@ class ChatAdapter(
 
         private fun setupPaymentStatusListener(message: Message) {
             // Removed from the order node it was added on.
-            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it) }
+            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it); holderListeners.remove(it) }
 
             val orderId = message.orderId
             if (orderId.isNullOrEmpty()) {
@@ -1074,6 +1082,7 @@ class ChatAdapter(
             paymentStatusListener = valueEventListener
             paymentStatusRef = database
             database.addValueEventListener(valueEventListener)
+            holderListeners[valueEventListener] = database
         }
 
         private fun setupClickListeners(message: Message) {
@@ -1654,6 +1663,7 @@ class ChatAdapter(
                                 }
 
                                 Log.e("ApproveWork", "❌ Real Approval error: $errorMessage")
+                                Toast.makeText(itemView.context, "Approval failed: $errorMessage", Toast.LENGTH_LONG).show()
 
                             } catch (e: Exception) {
                                 Log.e("ApproveWork", "❌ Error in error handler: ${e.message}")
@@ -1669,7 +1679,7 @@ class ChatAdapter(
                         )
                     }
 
-                    Volley.newRequestQueue(itemView.context).add(request)
+                    requestQueue.add(request)
 
                 }.addOnFailureListener {
                     hideLoaderDialog()
@@ -1789,7 +1799,7 @@ class ChatAdapter(
          * tracks only the current order.
          */
         private fun setupPaymentStatusListener(message: Message) {
-            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it) }
+            paymentStatusListener?.let { paymentStatusRef?.removeEventListener(it); holderListeners.remove(it) }
 
             val orderId = message.orderId
             if (orderId.isNullOrEmpty()) {
@@ -1860,6 +1870,7 @@ class ChatAdapter(
             paymentStatusListener = valueEventListener
             paymentStatusRef = database
             database.addValueEventListener(valueEventListener)
+            holderListeners[valueEventListener] = database
         }
 
         // Setup initial status before listener kicks in
@@ -2102,7 +2113,7 @@ class ChatAdapter(
     }
 
     /**
-     * Both listener maps are emptied and the shared loader is dismissed. After this call a bind
+     * All listener maps are emptied and the shared loader is dismissed. After this call a bind
      * attaches new map listeners again.
      */
     fun onDestroy() {
@@ -2120,6 +2131,9 @@ class ChatAdapter(
             }
         }
         workStatusListeners.clear()
+
+        holderListeners.forEach { (listener, ref) -> ref.removeEventListener(listener) }
+        holderListeners.clear()
 
         // progressDialog is dismissed but left assigned here.
         progressDialog?.dismiss()
