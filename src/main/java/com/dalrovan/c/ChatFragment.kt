@@ -36,7 +36,9 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.MutableData
 import com.google.firebase.database.ServerValue
+import com.google.firebase.database.Transaction
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.firestore.FirebaseFirestore
 
@@ -52,6 +54,8 @@ class ChatFragment : Fragment() {
     private lateinit var chatAdapter: ChatAdapter
     internal lateinit var database: DatabaseReference
     private var messageListener: ChildEventListener? = null
+    private var profileListener: ValueEventListener? = null
+    private var statusListener: ValueEventListener? = null
 
     internal lateinit var receiverId: String
     /** "web" opens the web user's chat in chatMessages/{receiverId}; "app" the chats between two users. */
@@ -1197,13 +1201,20 @@ class ChatFragment : Fragment() {
 
         val userRef = database.child("users")
 
-        userRef.child(reportedUserId).child("reportCount").addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) {
-                val currentCount = snapshot.getValue(Int::class.java) ?: 0
-                val newCount = currentCount + 1
+        userRef.child(reportedUserId).child("reportCount").runTransaction(object : Transaction.Handler {
+            override fun doTransaction(currentData: MutableData): Transaction.Result {
+                currentData.value = (currentData.getValue(Int::class.java) ?: 0) + 1
+                return Transaction.success(currentData)
+            }
+
+            override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
+                if (error != null || !committed) {
+                    Toast.makeText(requireContext(), "Error reading count ❌", Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val newCount = currentData?.getValue(Int::class.java) ?: 1
 
                 val updates = hashMapOf<String, Any>(
-                    "users/$reportedUserId/reportCount" to newCount,
                     "reporters/$currentUserId/$reportedUserId" to true,
                     "reportedBy/$reportedUserId/$currentUserId" to true,
                     "reportsKiLista/$reportedUserId/$currentUserId" to true,
@@ -1231,9 +1242,6 @@ class ChatFragment : Fragment() {
                     }
             }
 
-            override fun onCancelled(error: DatabaseError) {
-                Toast.makeText(requireContext(), "Error reading count ❌", Toast.LENGTH_SHORT).show()
-            }
         })
     }
 
@@ -1242,13 +1250,16 @@ class ChatFragment : Fragment() {
         val reportedUserId = receiverId
 
         database.child("users").child(reportedUserId).child("reportCount")
-            .addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) {
-                    val currentCount = snapshot.getValue(Int::class.java) ?: 1
-                    val newCount = maxOf(currentCount - 1, 0)
+            .runTransaction(object : Transaction.Handler {
+                override fun doTransaction(currentData: MutableData): Transaction.Result {
+                    currentData.value = maxOf((currentData.getValue(Int::class.java) ?: 1) - 1, 0)
+                    return Transaction.success(currentData)
+                }
+
+                override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
+                    if (error != null || !committed) return
 
                     val updates = hashMapOf<String, Any?>(
-                        "users/$reportedUserId/reportCount" to newCount,
                         "reportedBy/$reportedUserId/$currentUserId" to null,
                         "reporters/$currentUserId/$reportedUserId" to null,
                         "reportsKiLista/$reportedUserId/$currentUserId" to null
@@ -1267,11 +1278,9 @@ class ChatFragment : Fragment() {
                                 override fun onCancelled(error: DatabaseError) {}
                             })
 
-                        Toast.makeText(requireContext(), "Report removed ✅", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context ?: return@addOnSuccessListener, "Report removed ✅", Toast.LENGTH_SHORT).show()
                     }
                 }
-
-                override fun onCancelled(error: DatabaseError) {}
             })
     }
 
@@ -1296,7 +1305,7 @@ class ChatFragment : Fragment() {
     // Profile and status methods
     private fun loadReceiverProfile() {
         val usersRef = FirebaseDatabase.getInstance().getReference("users")
-        usersRef.child(receiverId).addValueEventListener(object : ValueEventListener {
+        profileListener = usersRef.child(receiverId).addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 if (!isAdded) return
 
@@ -1323,7 +1332,7 @@ class ChatFragment : Fragment() {
     private fun readReceiverStatus() {
         val statusRef = database.child("users").child(receiverId).child("status")
 
-        statusRef.addValueEventListener(object : ValueEventListener {
+        statusListener = statusRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // DalrovanApp writes the status as a plain String, this screen as a Map.
                 val statusValue = snapshot.value.let { if (it is String) mapOf("status" to it) else it } ?: return
@@ -1439,6 +1448,14 @@ class ChatFragment : Fragment() {
             messagesRef().removeEventListener(it)
         }
         messageListener = null
+        profileListener?.let {
+            FirebaseDatabase.getInstance().getReference("users").child(receiverId).removeEventListener(it)
+        }
+        profileListener = null
+        statusListener?.let {
+            database.child("users").child(receiverId).child("status").removeEventListener(it)
+        }
+        statusListener = null
         chatAdapter.onDestroy()
     }
 }
