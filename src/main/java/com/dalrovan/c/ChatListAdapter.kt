@@ -35,6 +35,7 @@ class ChatListAdapter(
      */
     private val onlineStatusListeners = mutableMapOf<String, ValueEventListener>()
     private val lastMessageListeners = mutableMapOf<String, ValueEventListener>()
+    private val lastMessageUserIds = mutableMapOf<String, String>()
 
     class ChatListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val usernameTextView: TextView = view.findViewById(R.id.usernameTextView)
@@ -54,6 +55,7 @@ class ChatListAdapter(
     override fun onBindViewHolder(holder: ChatListViewHolder, position: Int) {
         val user = chatUserList[position]
         val receiverId = user.userId
+        holder.itemView.tag = receiverId
         // When no user is signed in, binding stops here and no listeners are attached for this
         // row.
         val currentUserId = FirebaseAuth.getInstance().currentUser?.uid ?: return
@@ -127,7 +129,7 @@ class ChatListAdapter(
         // Remove previous listener if exists
         lastMessageListeners[receiverId]?.let { oldListener ->
             FirebaseDatabase.getInstance().getReference("chatList")
-                .child(currentUserId)
+                .child(lastMessageUserIds[receiverId] ?: currentUserId)
                 .child(receiverId)
                 .child("lastMessage")
                 .removeEventListener(oldListener)
@@ -141,12 +143,14 @@ class ChatListAdapter(
 
         val listener = object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                if (holder.itemView.tag != receiverId) return
                 // A missing or non-string lastMessage shows as empty text.
                 val lastMessage = snapshot.getValue(String::class.java) ?: ""
                 holder.lastMessageTextView.text = lastMessage
             }
 
             override fun onCancelled(error: DatabaseError) {
+                if (holder.itemView.tag != receiverId) return
                 // If the read is cancelled, the row shows no last message rather than stale text.
                 holder.lastMessageTextView.text = ""
             }
@@ -154,6 +158,7 @@ class ChatListAdapter(
 
         lastMessageRef.addValueEventListener(listener)
         lastMessageListeners[receiverId] = listener
+        lastMessageUserIds[receiverId] = currentUserId
     }
 
     /**
@@ -171,6 +176,7 @@ class ChatListAdapter(
         val statusRef = FirebaseDatabase.getInstance().getReference("users").child(receiverId)
         val listener = object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                if (holder.itemView.tag != receiverId) return
                 // Parsing is guarded, so an unexpected value shows the gray dot instead of
                 // throwing out of the callback.
                 try {
@@ -201,6 +207,7 @@ class ChatListAdapter(
             }
 
             override fun onCancelled(error: DatabaseError) {
+                if (holder.itemView.tag != receiverId) return
                 Log.e("StatusDebug", "Failed to load status for $receiverId: ${error.message}")
                 holder.onlineStatusView.setImageResource(R.drawable.circle_gray_icon)
             }
@@ -220,7 +227,7 @@ class ChatListAdapter(
 
     /**
      * Call when the list is torn down so no listener keeps updating detached views. Last-message
-     * paths are rebuilt from the uid signed in at call time.
+     * paths are rebuilt from the uid used when each listener was attached.
      */
     fun cleanupListeners() {
         onlineStatusListeners.forEach { (receiverId, listener) ->
@@ -231,11 +238,12 @@ class ChatListAdapter(
 
         lastMessageListeners.forEach { (receiverId, listener) ->
             FirebaseDatabase.getInstance().getReference("chatList")
-                .child(FirebaseAuth.getInstance().currentUser?.uid ?: "")
+                .child(lastMessageUserIds[receiverId] ?: "")
                 .child(receiverId)
                 .child("lastMessage")
                 .removeEventListener(listener)
         }
         lastMessageListeners.clear()
+        lastMessageUserIds.clear()
     }
 }
