@@ -196,7 +196,8 @@ class CoinMarketFragment : Fragment() {
             }
 
             override fun onCancelled(error: DatabaseError) {
-                Toast.makeText(requireContext(), "Error: ${error.message}", Toast.LENGTH_SHORT).show()
+                val ctx = context ?: return
+                Toast.makeText(ctx, "Error: ${error.message}", Toast.LENGTH_SHORT).show()
             }
         })
     }
