@@ -239,12 +239,13 @@ class CoinPostAdapter(
             }
 
             override fun onResponse(call: Call, response: Response) {
+                // The body can be read only once. It is read here, on the network thread, and
+                // reused by every branch below.
+                val bodyResult = runCatching { response.body?.string() }
                 (context as? Activity)?.runOnUiThread {
                     progress.dismiss()
                     try {
-                        // The body can be read only once. It is read here and reused by every
-                        // branch below.
-                        val responseData = response.body?.string()
+                        val responseData = bodyResult.getOrThrow()
                         Log.d(TAG, "Trade accept response: ${response.code} - $responseData")
 
                         when {
