@@ -167,7 +167,7 @@ class CoinPostFragment : Fragment() {
                     // Setting isChecked fires the group's checked-change listener, which updates
                     // the symbol, colour and hint. The selection is never switched back to INR
                     // here.
-                    if (!isIndianUser) {
+                    if (!isIndianUser && isAdded) {
                         radioUSD.isChecked = true
                     }
                 }
@@ -252,7 +252,7 @@ class CoinPostFragment : Fragment() {
 
                 override fun onCancelled(error: DatabaseError) {
                     hideLoaderDialog()
-                    Toast.makeText(requireContext(), "Failed to fetch user details", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context ?: return, "Failed to fetch user details", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -261,20 +261,23 @@ class CoinPostFragment : Fragment() {
         userId: String, username: String, customUid: String,
         coinCount: Int, totalAmount: Double, action: String
     ) {
-        val user = auth.currentUser ?: return
+        val user = auth.currentUser ?: run {
+            hideLoaderDialog()
+            return
+        }
         // false returns the cached token unless it has expired, instead of forcing a refresh.
         user.getIdToken(false)
             .addOnSuccessListener { result ->
                 val idToken = result.token ?: run {
                     hideLoaderDialog()
-                    Toast.makeText(requireContext(), "Failed to get auth token", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context ?: return@addOnSuccessListener, "Failed to get auth token", Toast.LENGTH_SHORT).show()
                     return@addOnSuccessListener
                 }
                 postTradeOrder(userId, username, customUid, idToken, coinCount, totalAmount, action)
             }
             .addOnFailureListener { e ->
                 hideLoaderDialog()
-                Toast.makeText(requireContext(), "Auth token error: ${e.message}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: return@addOnFailureListener, "Auth token error: ${e.message}", Toast.LENGTH_SHORT).show()
             }
     }
 
