@@ -135,8 +135,10 @@ class CoinTradingFragment : Fragment() {
             .child(user.uid)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
+                    if (!isAdded || view == null) return
                     // A missing country is treated as "US", so such users get the USD message.
                     userCountry = snapshot.child("country").getValue(String::class.java) ?: "US"
+                    updateCurrencyDisplay()
 
                     // Only these three spellings count as India. This changes the message only;
                     // the currency switch is never turned on here.
@@ -149,11 +151,11 @@ class CoinTradingFragment : Fragment() {
                     }
 
                     // Don't auto-switch to INR, let user choose
-                    updateCurrencyDisplay()
                     reloadDataForCurrentCurrency()
                 }
 
                 override fun onCancelled(error: DatabaseError) {
+                    if (!isAdded || view == null) return
                     isINR = false
                     currencySwitch.isChecked = false
                     updateCurrencyDisplay()
