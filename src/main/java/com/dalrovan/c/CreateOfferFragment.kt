@@ -84,7 +84,19 @@ class CreateOfferFragment : Fragment() {
                 return@setOnClickListener
             }
 
-            if (listAmt.toDouble() <= offerAmt.toDouble()) {
+            val listValue = listAmt.toDoubleOrNull()
+            val offerValue = offerAmt.toDoubleOrNull()
+            if (listValue == null || offerValue == null) {
+                Toast.makeText(requireContext(), "Please enter valid amounts", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+
+            if (validity.toIntOrNull() == null) {
+                Toast.makeText(requireContext(), "Please enter a valid number of days", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+
+            if (listValue <= offerValue) {
                 Toast.makeText(requireContext(), "Offer price must be less than list price", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -108,7 +120,10 @@ class CreateOfferFragment : Fragment() {
 
     private fun checkCoinsAndProceed(onEnoughCoins: () -> Unit) {
         val uid = auth.currentUser?.uid
-        if (uid == null) return
+        if (uid == null) {
+            hideLoaderDialog()
+            return
+        }
 
         // Users flagged in the "offer50" campaign post without paying; everyone else pays one coin.
         val offerRef = mDatabase.child("users").child(uid).child("campaigns").child("offer50")
@@ -151,8 +166,8 @@ class CreateOfferFragment : Fragment() {
     private fun postOffer(title: String, description: String, listAmt: String, offerAmt: String, validity: String) {
         showLoaderDialog("Posting offer...")
 
-        val currentUser = auth.currentUser?.uid ?: return
-        val offerId = mDatabase.child("offers").child(currentUser).push().key ?: return
+        val currentUser = auth.currentUser?.uid ?: run { hideLoaderDialog(); return }
+        val offerId = mDatabase.child("offers").child(currentUser).push().key ?: run { hideLoaderDialog(); return }
 
         val offer = Offer(
             title = title,
