@@ -93,9 +93,9 @@ class CreateStoreFragment : Fragment() {
     private var progressDialog: AlertDialog? = null
 
     private var currentImagePickType = 0
-    private val bannerUriList = mutableListOf<Uri>()
+    internal val bannerUriList = mutableListOf<Uri>()
     private val videoList = mutableListOf<String>()
-    private var logoUri: Uri? = null
+    internal var logoUri: Uri? = null
     private val uriList = mutableListOf<Uri>()
     private val urlList = mutableListOf<String>()
     private val videoPathList = mutableListOf<String>()
@@ -384,13 +384,14 @@ class CreateStoreFragment : Fragment() {
         val database = FirebaseDatabase.getInstance().getReference("Stores")
         database.child(userId).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                if (!isAdded) return
                 if (snapshot.exists()) {
                     isUpdateMode = true
                     populateStoreData(snapshot)
                 }
             }
             override fun onCancelled(error: DatabaseError) {
-                Toast.makeText(requireContext(), "Failed to check store", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: return, "Failed to check store", Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -428,8 +429,11 @@ class CreateStoreFragment : Fragment() {
         }
 
         // Setting isChecked here fires the listener from setupClickListeners. isUpdateMode is
-        // already true at this point, so the loaded value is written back to "active".
+        // cleared around the assignment, so the loaded value is not written back to "active".
+        val wasUpdateMode = isUpdateMode
+        isUpdateMode = false
         activeSwitch.isChecked = snapshot.child("active").getValue(Boolean::class.java) ?: false
+        isUpdateMode = wasUpdateMode
 
         // logoUrl and each banner entry are stored as StoreImage objects, not plain strings; only
         // imageUrl is used for display.
@@ -495,7 +499,7 @@ class CreateStoreFragment : Fragment() {
                     )
                 } else {
                     hideLoaderDialog()
-                    Toast.makeText(requireContext(), if (uploadedBanners.isEmpty()) "Please upload at least one banner" else "Please upload a logo", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context ?: return@uploadBannersAndLogo, if (uploadedBanners.isEmpty()) "Please upload at least one banner" else "Please upload a logo", Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -594,21 +598,28 @@ class CreateStoreFragment : Fragment() {
             performStoreUpdate(updateMap)
         }.addOnFailureListener { e ->
             hideLoaderDialog()
-            Toast.makeText(requireContext(), "Failed to load existing banners: ${e.message}", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context ?: return@addOnFailureListener, "Failed to load existing banners: ${e.message}", Toast.LENGTH_SHORT).show()
         }
     }
 
     private fun performStoreUpdate(updates: Map<String, Any>) {
         val database = FirebaseDatabase.getInstance().getReference("Stores")
+        val appContext = context?.applicationContext
         database.child(userId).updateChildren(updates)
             .addOnSuccessListener {
                 hideLoaderDialog()
-                Toast.makeText(requireContext(), "Store updated successfully!", Toast.LENGTH_SHORT).show()
-                DraftStorageHelper.clearDraft(requireContext())
+                bannerUriList.clear()
+                logoUri = null
+                if (appContext != null) {
+                    Toast.makeText(appContext, "Store updated successfully!", Toast.LENGTH_SHORT).show()
+                    DraftStorageHelper.clearDraft(appContext)
+                }
             }
             .addOnFailureListener { e ->
                 hideLoaderDialog()
-                Toast.makeText(requireContext(), "Update failed: ${e.message}", Toast.LENGTH_SHORT).show()
+                if (appContext != null) {
+                    Toast.makeText(appContext, "Update failed: ${e.message}", Toast.LENGTH_SHORT).show()
+                }
             }
     }
 
@@ -788,14 +799,16 @@ class CreateStoreFragment : Fragment() {
         videoList.removeAt(position)
         videoAdapter.notifyItemRemoved(position)
 
-        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
-        val database = FirebaseDatabase.getInstance().getReference("Stores").child(uid).child("videoSamples")
+        if (isUpdateMode) {
+            val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+            val database = FirebaseDatabase.getInstance().getReference("Stores").child(uid).child("videoSamples")
 
-        // setValue replaces the whole stored videoSamples list with what is left locally.
-        database.setValue(videoList).addOnSuccessListener {
-            Toast.makeText(requireContext(), "Video removed", Toast.LENGTH_SHORT).show()
-        }.addOnFailureListener {
-            Toast.makeText(requireContext(), "Failed to remove video", Toast.LENGTH_SHORT).show()
+            // setValue replaces the whole stored videoSamples list with what is left locally.
+            database.setValue(videoList).addOnSuccessListener {
+                Toast.makeText(context ?: return@addOnSuccessListener, "Video removed", Toast.LENGTH_SHORT).show()
+            }.addOnFailureListener {
+                Toast.makeText(context ?: return@addOnFailureListener, "Failed to remove video", Toast.LENGTH_SHORT).show()
+            }
         }
         DraftStorageHelper.saveDraft(requireContext(), bannerUriList, videoList, logoUri)
     }
@@ -931,7 +944,7 @@ class CreateStoreFragment : Fragment() {
                     // The loader stays up for 800 ms so the clear is visible before the toast.
                     Handler(Looper.getMainLooper()).postDelayed({
                         hideLoaderDialog()
-                        Toast.makeText(requireContext(), "Draft cleared", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context ?: return@postDelayed, "Draft cleared", Toast.LENGTH_SHORT).show()
                     }, 800)
                     true
                 }
@@ -945,7 +958,7 @@ class CreateStoreFragment : Fragment() {
         // Only one loader is shown at a time: a new message replaces the old dialog, and
         // hideLoaderDialog closes whichever one is current.
         progressDialog?.dismiss()
-        val builder = AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(context ?: return)
         val dialogView = layoutInflater.inflate(R.layout.dilog_progressbar, null)
         dialogView.findViewById<TextView>(R.id.progressText).text = message
         builder.setView(dialogView)

@@ -81,6 +81,8 @@ class StoreSaveListener(
             .addOnSuccessListener {
                 if (!fragment.isAdded) return@addOnSuccessListener
                 fragment.isUpdateMode = true
+                fragment.bannerUriList.clear()
+                fragment.logoUri = null
                 fragment.hideLoaderDialog()
                 DraftStorageHelper.clearDraft(fragment.requireContext())
                 Toast.makeText(fragment.requireContext(), "Store created successfully!", Toast.LENGTH_SHORT).show()
