@@ -28,6 +28,7 @@ class DalrovanApp : Application(), DefaultLifecycleObserver {
      * Starts at 0, so the first status write is never throttled.
      */
     private var lastStatusUpdateTime = 0L
+    private var lastWrittenStatus: String? = null
     private val handler = Handler(Looper.getMainLooper())
     private var statusUpdateRunnable: Runnable? = null
 
@@ -177,14 +178,14 @@ class DalrovanApp : Application(), DefaultLifecycleObserver {
     private fun updateUserStatus(status: String) {
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
         val currentTime = System.currentTimeMillis()
-        // One 5-second throttle covers both states. If offline is written at 10 s and the app
-        // returns at 12 s, "online" is skipped. It is not retried, because the periodic runnable
-        // writes only lastActive.
-        if (currentTime - lastStatusUpdateTime < 5000) {
+        // The 5-second throttle skips only a repeat of the last written status, so a change of
+        // state is always written.
+        if (status == lastWrittenStatus && currentTime - lastStatusUpdateTime < 5000) {
             Log.d("StatusUpdate", "⏸ Skipping rapid status update: $status")
             return
         }
         lastStatusUpdateTime = currentTime
+        lastWrittenStatus = status
         val updates = HashMap<String, Any>().apply {
             put("status", status)
             // Only the online write refreshes lastActive; going offline leaves the last stamp in
