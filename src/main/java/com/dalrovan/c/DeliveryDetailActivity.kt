@@ -145,13 +145,13 @@ class DeliveryDetailActivity : AppCompatActivity() {
             // Use safe type conversion for all fields
             val type = safeGetString(snapshot.child("type")) ?: "unknown"
             val timestampStr = safeGetString(snapshot.child("timestamp")) ?: ""
-            val timestamp = timestampStr.toLongOrNull() ?: System.currentTimeMillis()
+            val timestamp = safeGetLong(snapshot.child("timestamp")) ?: timestampStr.toLongOrNull() ?: System.currentTimeMillis()
             val approved = snapshot.child("approved").getValue(Boolean::class.java) ?: false
             val senderIdValue = safeGetString(snapshot.child("senderId")) ?: userId
             var receiverIdValue = safeGetString(snapshot.child("receiverId")) ?: ""
-            // Missing receiver: fall back to the sender only when the parent key is empty
+            // Missing receiver: fall back to the parent key when it is not the sender
             if (receiverIdValue.isEmpty() && userId != senderIdValue) {
-                receiverIdValue = if (userId == receiverIdValue) senderIdValue else ""
+                receiverIdValue = userId
             }
             val submissionIdValue = safeGetString(snapshot.child("submissionId")) ?: deliveryId
             val isGrouped = snapshot.child("isGrouped").getValue(Boolean::class.java) ?: false
