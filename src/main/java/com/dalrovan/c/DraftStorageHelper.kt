@@ -17,17 +17,15 @@ object DraftStorageHelper {
 
     private fun saveFileFromUri(context: Context, uri: Uri, prefix: String): String? {
         return try {
-            val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-            // A unique name: copies made within the same millisecond must not overwrite each other.
-            val file = File.createTempFile("${prefix}_${System.currentTimeMillis()}_", ".jpg", context.cacheDir)
-            val outputStream = FileOutputStream(file)
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
+                // A unique name: copies made within the same millisecond must not overwrite each other.
+                val file = File.createTempFile("${prefix}_${System.currentTimeMillis()}_", ".jpg", context.cacheDir)
+                FileOutputStream(file).use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
 
-            inputStream.copyTo(outputStream)
-
-            inputStream.close()
-            outputStream.close()
-
-            file.absolutePath
+                file.absolutePath
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -70,6 +68,8 @@ object DraftStorageHelper {
 
         if (logoPath != null) {
             editor.putString(KEY_LOGO, logoPath)
+        } else {
+            editor.remove(KEY_LOGO)
         }
 
         editor.apply()
