@@ -207,6 +207,7 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // First get the country
         database.child("country").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                if (view == null) return
                 userCountry = snapshot.getValue(String::class.java) ?: ""
                 saveUserCountry()
 
@@ -220,6 +221,7 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             // is not updated and keeps whatever the layout set.
             override fun onCancelled(error: DatabaseError) {
                 // Set up listeners even if country fetch fails
+                if (view == null) return
                 setupEarningsListeners()
             }
         })
@@ -227,7 +229,7 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun setupEarningsListeners() {
         // Listen for USD earnings
-        database.child("dollarBalance").addValueEventListener(object : ValueEventListener {
+        usdListener = database.child("dollarBalance").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Persistent listener callbacks can arrive after the fragment is detached, and
                 // requireContext would throw then.
@@ -252,7 +254,7 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         // Listen for INR earnings if user is from India
         if (userCountry.equals("india", ignoreCase = true)) {
-            database.child("earning").addValueEventListener(object : ValueEventListener {
+            inrListener = database.child("earning").addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (isAdded) {
                         try {
@@ -349,6 +351,8 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var inrPerformanceCard: CardView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var btnWithdraw: Button
+    private var usdListener: ValueEventListener? = null
+    private var inrListener: ValueEventListener? = null
 
     private fun updatePerformanceCard(current: Double, previous: Double, changeText: TextView, arrow: android.widget.ImageView) {
         // A previous balance of zero or below means there is nothing to compare against, so the
@@ -489,6 +493,7 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun loadUserCountryAndData() {
         database.child("country").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                if (!isAdded) return
                 userCountry = snapshot.getValue(String::class.java) ?: ""
                 saveUserCountry()
                 updateUIVisibility()
@@ -508,6 +513,7 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         database.child("dollarBalance").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 try {
+                    if (!isAdded) return
                     val newUsdEarning = snapshot.getValue(Double::class.java) ?: 0.0
                     updateEarningsData(newUsdEarning, previousUsdEarning, currentUsdEarning, usdEarningsHistory, true)
                 } catch (e: Exception) {
@@ -528,6 +534,7 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         if (userCountry.equals("india", ignoreCase = true)) {
             database.child("earning").addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
+                    if (!isAdded) return
                     try {
                         val newInrEarning = snapshot.getValue(Double::class.java) ?: 0.0
                         updateEarningsData(newInrEarning, previousInrEarning, currentInrEarning, inrEarningsHistory, false)
@@ -590,6 +597,12 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (::database.isInitialized) {
+            usdListener?.let { database.child("dollarBalance").removeEventListener(it) }
+            inrListener?.let { database.child("earning").removeEventListener(it) }
+        }
+        usdListener = null
+        inrListener = null
         usdChart.clear()
         inrChart.clear()
     }
