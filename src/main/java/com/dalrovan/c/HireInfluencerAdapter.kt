@@ -67,12 +67,17 @@ class HireInfluencerAdapter(
         holder.valid.text = "Validity: ${influencer.validityDays} days"
         holder.postedTimeTextView.text = getTimeAgo(influencer.timestamp)
 
+        Glide.with(context).clear(holder.imgProfile)
+        holder.imgProfile.setImageResource(R.drawable._400506_account_avatar_contact_people_profile_icon)
+        holder.itemView.tag = influencer
+
         // A row with no userId skips the profile lookup, so its name comes only from the list
         // item.
         influencer.userId?.let { userId ->
             FirebaseDatabase.getInstance().getReference("users").child(userId)
                 .addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
+                        if (holder.itemView.tag !== influencer) return
                         val username = getSafeString(snapshot.child("username"))
                         val profileImageUrl = getSafeString(snapshot.child("profileImage"))
 
@@ -97,6 +102,7 @@ class HireInfluencerAdapter(
                     }
 
                     override fun onCancelled(error: DatabaseError) {
+                        if (holder.itemView.tag !== influencer) return
                         if (influencer.username.isEmpty()) {
                             holder.tvName.text = "Unknown"
                         }
@@ -201,6 +207,8 @@ class HireInfluencerAdapter(
 
                                 holder.itemView.findNavController().navigate(action)
                                 Log.d("NAVIGATE", "Navigating with campaignId = $campaignId")
+                            }.addOnFailureListener {
+                                Toast.makeText(context, "Failed to load receiver info", Toast.LENGTH_SHORT).show()
                             }
 
                         }
@@ -250,7 +258,7 @@ class HireInfluencerAdapter(
             minutes < 60 -> "$minutes minute${if (minutes > 1) "s" else ""} ago"
             hours < 24 -> "$hours hour${if (hours > 1) "s" else ""} ago"
             days < 7 -> "$days day${if (days > 1) "s" else ""} ago"
-            weeks < 4 -> "$weeks week${if (weeks > 1) "s" else ""} ago"
+            months < 1 -> "$weeks week${if (weeks > 1) "s" else ""} ago"
             else -> "$months month${if (months > 1) "s" else ""} ago"
         }
     }
