@@ -32,6 +32,7 @@ class HireInfluencerFragment : Fragment() {
      * rather than replaced.
      */
     private val influencerList = ArrayList<HireInfluencer>()
+    private var valueListener: ValueEventListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +65,7 @@ class HireInfluencerFragment : Fragment() {
 
         // A value listener fires once with the current data and again on every later change under
         // "offers", so each call rebuilds the list from scratch.
-        databaseRef.addValueEventListener(object : ValueEventListener {
+        valueListener = databaseRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 influencerList.clear()
                 var hasValidData = false
@@ -125,6 +126,12 @@ class HireInfluencerFragment : Fragment() {
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        valueListener?.let { databaseRef.removeEventListener(it) }
+        valueListener = null
+        super.onDestroyView()
     }
 
     private fun showEmptyState() {
