@@ -87,6 +87,8 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
      * delivery.
      */
     private val firebaseListeners = mutableListOf<ValueEventListener>()
+    // The user id the listeners were attached under, kept so they can be removed after sign-out.
+    private var listenerUid: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHomeBinding.inflate(inflater, container, false)
@@ -100,6 +102,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
         isFirstLoad = true
 
         sharedPref = requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+        listenerUid = FirebaseAuth.getInstance().currentUser?.uid
         // The wallet comparison starts from the saved baseline, so the icon stays uncoloured until
         // a real dollarBalance value above the baseline arrives.
         currentDollarBalance = sharedPref.getInt("baseline_dollar_balance", 0)
@@ -1118,8 +1121,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
         // Stops the banner auto-scroll so it cannot touch the ViewPager after the view is gone.
         autoScrollHandler.removeCallbacksAndMessages(null)
 
-        val currentUser = FirebaseAuth.getInstance().currentUser
-        val uid = currentUser?.uid
+        val uid = listenerUid
 
         if (uid != null) {
             try {
