@@ -75,6 +75,7 @@ class InfluencerProfileFragment : Fragment() {
 
     private val reviewList = mutableListOf<UserReview>()
     private var reviewListener: ValueEventListener? = null
+    private var profileListener: ValueEventListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -307,6 +308,7 @@ class InfluencerProfileFragment : Fragment() {
         val ref = FirebaseDatabase.getInstance()
             .getReference("storeReviews")
             .child(userId)
+        reviewListener?.let { ref.removeEventListener(it) }
 
         reviewListener = object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -414,7 +416,7 @@ class InfluencerProfileFragment : Fragment() {
      * views are left as they are, and a null mapping falls back to a default UserProfile.
      */
     private fun loadUserProfile() {
-        database.child("users").child(userId)
+        profileListener = database.child("users").child(userId)
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (!snapshot.exists() || !isAdded) return
@@ -598,7 +600,7 @@ class InfluencerProfileFragment : Fragment() {
             badgeProgressBar?.progress = progressPercentage
             badgeProgressText?.text = "$progressPercentage% Complete to next badge"
             badgeProgressBar?.let { bar ->
-                ObjectAnimator.ofInt(bar, "progress", bar.progress, progressPercentage)
+                ObjectAnimator.ofInt(bar, "progress", 0, progressPercentage)
                     .apply {
                         duration = 500 // animation duration in ms
                         start()
@@ -687,11 +689,14 @@ class InfluencerProfileFragment : Fragment() {
 
 
     /**
-     * Only the review listener is detached. The path must be rebuilt from the same userId it was
-     * attached to.
+     * The review and profile listeners are detached. The paths must be rebuilt from the same
+     * userId they were attached to.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        profileListener?.let {
+            database.child("users").child(userId).removeEventListener(it)
+        }
         reviewListener?.let {
             FirebaseDatabase.getInstance()
                 .getReference("storeReviews").child(userId)
