@@ -23,6 +23,7 @@ class LeaderboardFragment : Fragment() {
     private val userList = mutableListOf<LeaderboardUser>()
     private var isUsdLeaderboard = true // Default value: true = USD, false = INR
     private lateinit var currencySwitch: SwitchMaterial
+    private var usersListener: ValueEventListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -54,6 +55,12 @@ class LeaderboardFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        usersListener?.let { database.removeEventListener(it) }
+        usersListener = null
+        super.onDestroyView()
+    }
+
     private fun setupSwitchListener() {
         // Set up switch change listener
         currencySwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -75,9 +82,11 @@ class LeaderboardFragment : Fragment() {
     private fun fetchLeaderboardUsers() {
         progressBar.visibility = View.VISIBLE
 
-        // This listener stays registered and fires on every change under "users"; it reads
+        // This listener stays registered until the next fetch or until the view is destroyed,
+        // and fires on every change under "users"; it reads
         // isUsdLeaderboard when it fires, not when it was added.
-        database.addValueEventListener(object : ValueEventListener {
+        usersListener?.let { database.removeEventListener(it) }
+        usersListener = database.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Clear, refill and sort all happen before updateList because the adapter ranks by
                 // position: earnings 50, 120, 120 become 120, 120, 50, ranked R.1 to R.3, with
