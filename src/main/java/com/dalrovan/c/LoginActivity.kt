@@ -218,6 +218,7 @@ class LoginActivity : AppCompatActivity() {
                             // An HTML page in place of JSON is reported separately so that
                             // JSONObject does not throw on it.
                             if (body.startsWith("<!DOCTYPE")) {
+                                auth.signOut()
                                 showToast("Invalid server response. Please check backend.")
                                 Log.e("LoginActivity", "Received HTML: $body")
                                 return@runOnUiThread
@@ -251,10 +252,12 @@ class LoginActivity : AppCompatActivity() {
                                 }
                             }
                         } else {
+                            auth.signOut()
                             showToast("Empty response from server")
                         }
                     } catch (e: Exception) {
                         Log.e("LoginActivity", "JSON parsing error: ${e.message}, Response: $body")
+                        auth.signOut()
                         showToast("Login failed. Please try again.")
                     }
                 }
