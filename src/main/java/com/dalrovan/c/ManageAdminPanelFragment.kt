@@ -35,6 +35,7 @@ class ManageAdminPanelFragment : Fragment() {
     private lateinit var database: DatabaseReference
     private var fetchedUid: String? = null
     private var fetchedUserData: UserData? = null
+    private var adminListGeneration = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.manage_admin_by_ceo, container, false)
@@ -116,6 +117,7 @@ class ManageAdminPanelFragment : Fragment() {
             .equalTo(customUid)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
+                    if (customUidEditText.text.toString().trim() != customUid) return
                     if (snapshot.exists()) {
                         // If several users share the same customUid, only the first match returned
                         // by the query is used.
@@ -299,6 +301,7 @@ class ManageAdminPanelFragment : Fragment() {
                 // The list is cleared before rebuilding so that repeated refreshes after each
                 // change do not stack duplicate rows.
                 adminListContainer.removeAllViews()
+                val generation = ++adminListGeneration
 
                 if (snapshot.exists()) {
                     adminsTitle.visibility = View.VISIBLE
@@ -330,6 +333,7 @@ class ManageAdminPanelFragment : Fragment() {
                             // key order.
                             database.child("users").child(adminUid).addListenerForSingleValueEvent(object : ValueEventListener {
                                 override fun onDataChange(userSnap: DataSnapshot) {
+                                    if (generation != adminListGeneration || !isAdded) return
                                     val username = userSnap.child("username").getValue(String::class.java) ?: "Unknown"
                                     val customUid = userSnap.child("customUid").getValue(String::class.java) ?: "--------"
                                     val imageUrl = userSnap.child("profileImage").getValue(String::class.java) ?: ""
@@ -383,6 +387,7 @@ class ManageAdminPanelFragment : Fragment() {
     }
 
     private fun showStatus(message: String, isError: Boolean = false) {
+        if (!isAdded) return
         statusTextView.text = message
         // Errors are shown in red and success messages in green. The message text is replaced on
         // each call, not appended.
