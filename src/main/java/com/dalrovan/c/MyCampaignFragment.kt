@@ -119,7 +119,7 @@ class MyCampaignFragment : Fragment(R.layout.activity_pending_influencer) {
 
     private fun showError(message: String) {
         progressBar.visibility = View.GONE
-        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
         Log.e("MyCampaignFragment", "Error: $message")
     }
 
