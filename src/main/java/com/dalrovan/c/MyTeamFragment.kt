@@ -158,7 +158,7 @@ class MyTeamFragment : Fragment() {
             if (lastNotifiedTime != 0L && (currentTime - lastNotifiedTime) < TOTAL_COOLDOWN_MS) {
                 val remaining = TOTAL_COOLDOWN_MS - (currentTime - lastNotifiedTime)
                 startCountdownTimer(remaining)
-                Toast.makeText(requireContext(), "Please wait for cooldown", Toast.LENGTH_SHORT).show()
+                if (isAdded) Toast.makeText(requireContext(), "Please wait for cooldown", Toast.LENGTH_SHORT).show()
                 return@addOnSuccessListener
             }
 
@@ -173,6 +173,7 @@ class MyTeamFragment : Fragment() {
             // overwrites the previous status and currency.
             rewardReqRef.child(currentUserId).setValue(notifyData)
                 .addOnSuccessListener {
+                    if (!isAdded) return@addOnSuccessListener
                     showSuccessDialog(currency)
                     // The full cooldown starts locally instead of reading back the server
                     // timestamp.
@@ -238,9 +239,15 @@ class MyTeamFragment : Fragment() {
         countdownHandler?.post(countdownRunnable!!)
     }
 
+    override fun onDestroyView() {
+        countdownRunnable?.let { countdownHandler?.removeCallbacks(it) }
+        super.onDestroyView()
+    }
+
     private fun loadCurrentUserInfo() {
         usersRef.child(currentUserId).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(userSnap: DataSnapshot) {
+                if (!isAdded) return
                 val name = userSnap.child("username").getValue(String::class.java) ?: ""
                 val image = userSnap.child("profileImage").getValue(String::class.java) ?: ""
                 val uid = userSnap.child("customUid").getValue(String::class.java) ?: ""
@@ -268,7 +275,9 @@ class MyTeamFragment : Fragment() {
                 fetchTeamMembers()
             }
 
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                context?.let { Toast.makeText(it, "Could not load profile", Toast.LENGTH_SHORT).show() }
+            }
         })
     }
 
@@ -302,6 +311,20 @@ class MyTeamFragment : Fragment() {
                 var totalEarningsUsd = 0.0
                 var loadedCount = 0
 
+                fun showTeamIfLoaded() {
+                    if (loadedCount == teamUids.size) {
+                        recyclerView.adapter = TeamAdapter(teamList, isIndianUser)
+                        teamCountText.text = "Total Team: ${teamList.size}"
+
+                        if (isIndianUser) {
+                            teamEarningsText.text = "Team Earnings: ₹$totalEarningsInr"
+                            teamEarningsUsdText.text = "Team Earnings: \$${String.format("%.2f", totalEarningsUsd)}"
+                        } else {
+                            teamEarningsUsdText.text = "Team Earnings: \$${String.format("%.2f", totalEarningsUsd)}"
+                        }
+                    }
+                }
+
                 teamUids.forEach { uid ->
                     usersRef.child(uid).addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onDataChange(userSnap: DataSnapshot) {
@@ -321,26 +344,20 @@ class MyTeamFragment : Fragment() {
                             // order.
                             teamList.add(TeamMember("Name: $name", image, "UID: $uidVal", earningInr, earningUsd))
                             loadedCount++
-
-                            if (loadedCount == teamUids.size) {
-                                recyclerView.adapter = TeamAdapter(teamList, isIndianUser)
-                                teamCountText.text = "Total Team: ${teamList.size}"
-
-                                if (isIndianUser) {
-                                    teamEarningsText.text = "Team Earnings: ₹$totalEarningsInr"
-                                    teamEarningsUsdText.text = "Team Earnings: \$${String.format("%.2f", totalEarningsUsd)}"
-                                } else {
-                                    teamEarningsUsdText.text = "Team Earnings: \$${String.format("%.2f", totalEarningsUsd)}"
-                                }
-                            }
+                            showTeamIfLoaded()
                         }
 
-                        override fun onCancelled(error: DatabaseError) {}
+                        override fun onCancelled(error: DatabaseError) {
+                            loadedCount++
+                            showTeamIfLoaded()
+                        }
                     })
                 }
             }
 
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                context?.let { Toast.makeText(it, "Could not load team", Toast.LENGTH_SHORT).show() }
+            }
         })
     }
 }
