@@ -32,6 +32,7 @@ class NotificationFragment : Fragment() {
     private lateinit var notificationList: MutableList<Notification>
     private lateinit var keyList: MutableList<String>
     private lateinit var userId: String
+    private var notificationListener: ValueEventListener? = null
 
 
     override fun onCreateView(
@@ -64,7 +65,7 @@ class NotificationFragment : Fragment() {
     private fun loadNotifications() {
         // This listener fires again on every change under the node, each time with the whole
         // subtree.
-        database.addValueEventListener(object : ValueEventListener {
+        notificationListener = database.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Each snapshot is complete, so without clearing the old entries would be
                 // duplicated.
@@ -135,14 +136,24 @@ class NotificationFragment : Fragment() {
         builder.setPositiveButton("Delete") { _, _ ->
             database.child(key).removeValue()
                 .addOnSuccessListener {
-                    Toast.makeText(requireContext(), "Notification deleted", Toast.LENGTH_SHORT).show()
+                    context?.let {
+                        Toast.makeText(it, "Notification deleted", Toast.LENGTH_SHORT).show()
+                    }
                 }
                 .addOnFailureListener {
-                    Toast.makeText(context, "Failed to delete", Toast.LENGTH_SHORT).show()
+                    context?.let {
+                        Toast.makeText(it, "Failed to delete", Toast.LENGTH_SHORT).show()
+                    }
                 }
         }
         // With a null listener, Cancel only dismisses the dialog.
         builder.setNegativeButton("Cancel", null)
         builder.show()
+    }
+
+    override fun onDestroyView() {
+        notificationListener?.let { database.removeEventListener(it) }
+        notificationListener = null
+        super.onDestroyView()
     }
 }
