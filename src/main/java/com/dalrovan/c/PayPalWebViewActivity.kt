@@ -98,6 +98,7 @@ class PayPalWebViewActivity : AppCompatActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 hideLoaderDialog()
                 Log.e("PAYPAL_WEBVIEW", "WebView Error: ${error?.description}")
                 Toast.makeText(this@PayPalWebViewActivity, "Internet error. Try again.", Toast.LENGTH_SHORT).show()
