@@ -138,6 +138,7 @@ class PostCampaignFragment : Fragment() {
         val startDate = binding.tvStartDate.text.toString().trim()
         val endDate = binding.tvEndDate.text.toString().trim()
         val platforms = getSelectedPlatforms()
+        val category = binding.spinnerCategory.selectedItem.toString()
 
         if (title.isEmpty() || description.isEmpty() || payout.isEmpty() ||
             startDate == "Select Start Date" || endDate == "Select End Date") {
@@ -162,7 +163,7 @@ class PostCampaignFragment : Fragment() {
 
                 if (offerActive) {
                     hideLoaderDialog()
-                    postCampaign(platforms)
+                    postCampaign(title, description, payout, category, startDate, endDate, platforms)
                 } else {
                     // Offer not active, check balance
                     database.child("users").child(userId).child("coins")
@@ -171,6 +172,7 @@ class PostCampaignFragment : Fragment() {
                             val currentCoins = snap.getValue(Int::class.java) ?: 0
                             if (currentCoins >= 1) {
                                 hideLoaderDialog()
+                                if (_binding == null) return@addOnSuccessListener
                                 AlertDialog.Builder(requireContext())
                                     .setTitle("Campaign Post")
                                     .setMessage("A campaign post requires 1 coin. Do you want to proceed?")
@@ -181,12 +183,12 @@ class PostCampaignFragment : Fragment() {
                                             .addOnSuccessListener {
                                                 hideLoaderDialog()
                                                 showLoaderDialog("Posting campaign...")
-                                                postCampaign(platforms)
+                                                postCampaign(title, description, payout, category, startDate, endDate, platforms)
                                             }
                                             .addOnFailureListener { error ->
                                                 hideLoaderDialog()
                                                 Toast.makeText(
-                                                    requireContext(),
+                                                    context ?: return@addOnFailureListener,
                                                     "Failed to deduct coins: ${error.message}",
                                                     Toast.LENGTH_SHORT
                                                 ).show()
@@ -199,7 +201,7 @@ class PostCampaignFragment : Fragment() {
                             } else {
                                 hideLoaderDialog()
                                 Toast.makeText(
-                                    requireContext(),
+                                    context ?: return@addOnSuccessListener,
                                     "Not enough coins to post a campaign",
                                     Toast.LENGTH_SHORT
                                 ).show()
@@ -208,7 +210,7 @@ class PostCampaignFragment : Fragment() {
                         .addOnFailureListener { error ->
                             hideLoaderDialog()
                             Toast.makeText(
-                                requireContext(),
+                                context ?: return@addOnFailureListener,
                                 "Failed to check coins: ${error.message}",
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -218,7 +220,7 @@ class PostCampaignFragment : Fragment() {
             .addOnFailureListener { error ->
                 hideLoaderDialog()
                 Toast.makeText(
-                    requireContext(),
+                    context ?: return@addOnFailureListener,
                     "Failed to check offer status: ${error.message}",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -266,13 +268,10 @@ class PostCampaignFragment : Fragment() {
         ).show()
     }
 
-    private fun postCampaign(platforms: List<String>) {
-        val title = binding.etCampaignTitle.text.toString().trim()
-        val description = binding.etDescription.text.toString().trim()
-        val payout = binding.etPayout.text.toString().trim()
-        val category = binding.spinnerCategory.selectedItem.toString()
-        val startDate = binding.tvStartDate.text.toString()
-        val endDate = binding.tvEndDate.text.toString()
+    private fun postCampaign(
+        title: String, description: String, payout: String, category: String,
+        startDate: String, endDate: String, platforms: List<String>
+    ) {
         val brandId = FirebaseAuth.getInstance().currentUser?.uid ?: return
 
         if (title.isEmpty() || description.isEmpty() || payout.isEmpty() ||
@@ -308,17 +307,18 @@ class PostCampaignFragment : Fragment() {
                     .setValue(campaign)
                     .addOnSuccessListener {
                         hideLoaderDialog()
+                        if (_binding == null) return@addOnSuccessListener
                         Toast.makeText(requireContext(), "Campaign posted successfully!", Toast.LENGTH_SHORT).show()
                         clearForm()
                     }
                     .addOnFailureListener { e ->
                         hideLoaderDialog()
-                        Toast.makeText(requireContext(), "Failed to post to category: ${e.message}", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context ?: return@addOnFailureListener, "Failed to post to category: ${e.message}", Toast.LENGTH_SHORT).show()
                     }
             }
             .addOnFailureListener { e ->
                 hideLoaderDialog()
-                Toast.makeText(requireContext(), "Failed to post campaign: ${e.message}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: return@addOnFailureListener, "Failed to post campaign: ${e.message}", Toast.LENGTH_SHORT).show()
             }
     }
 
