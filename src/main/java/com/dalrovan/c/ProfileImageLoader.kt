@@ -24,7 +24,9 @@ object ProfileImageLoader {
         // calls add no extra listeners.
         if (userId != null &&
             !(addedViews.any { it.get() == imageView })) {
-            addedViews.add(WeakReference(imageView))
+            val viewRef = WeakReference(imageView)
+            val contextRef = WeakReference(context)
+            addedViews.add(viewRef)
             // Set avatar instantly
             imageView.setImageResource(R.drawable._400506_account_avatar_contact_people_profile_icon)
             val userRef = FirebaseDatabase.getInstance().getReference("users").child(userId)
@@ -47,9 +49,10 @@ object ProfileImageLoader {
             ProfileImageSyncManager.addListener { uid, url ->
                 if (uid == userId) {
                     // The update is skipped once the view is collected or clear() has dropped it.
-                    val view = addedViews.find { it.get() == imageView }?.get()
-                    if (view != null) {
-                        Glide.with(context)
+                    val view = addedViews.find { it === viewRef }?.get()
+                    val ctx = contextRef.get()
+                    if (view != null && ctx != null) {
+                        Glide.with(ctx)
                             .load(url)
                             .placeholder(R.drawable._400506_account_avatar_contact_people_profile_icon)
                             .error(R.drawable._400506_account_avatar_contact_people_profile_icon)
