@@ -35,7 +35,7 @@ object ProfileImageManager {
 
         val inputStream = context.contentResolver.openInputStream(imageUri) ?: return
         // The whole image is held in memory as one byte array before the request is built.
-        val bytes = inputStream.readBytes()
+        val bytes = inputStream.use { it.readBytes() }
         // A random UUID keeps each upload's file name distinct, so repeated uploads don't share a
         // name.
         val fileName = "profile_${UUID.randomUUID()}.jpg"
@@ -71,6 +71,7 @@ object ProfileImageManager {
 
                 } else {
                     Log.e("ProfileImageManager", "ImageKit upload failed: ${response.code}")
+                    response.close()
                 }
             }
         })
