@@ -3,6 +3,7 @@ package com.dalrovan.c
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import java.util.concurrent.CopyOnWriteArrayList
@@ -15,6 +16,8 @@ object ProfileImageSyncManager {
      */
     private val listeners = CopyOnWriteArrayList<(String, String) -> Unit>()
     private var initialized = false
+    private var imageListenerRef: DatabaseReference? = null
+    private var imageListener: ValueEventListener? = null
 
     /**
      * Add a listener for profile image updates.
@@ -42,7 +45,9 @@ object ProfileImageSyncManager {
         val dbRef = FirebaseDatabase.getInstance().getReference("Users").child(currentUserId)
 
         // Only the current user's profile image is observed.
-        dbRef.child("profileImage").addValueEventListener(object : ValueEventListener {
+        val imageRef = dbRef.child("profileImage")
+        imageListenerRef = imageRef
+        imageListener = imageRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newImage = snapshot.getValue(String::class.java)
                 // A null value, such as an absent or removed field, is not forwarded to callbacks.
@@ -61,8 +66,11 @@ object ProfileImageSyncManager {
      * Clears all listeners.
      */
     fun clearListeners() {
-        // Only the callback list and the flag are reset. The next addListener attaches another
-        // database listener.
+        // The database listener is removed and the callback list and the flag are reset. The next
+        // addListener attaches another database listener.
+        imageListener?.let { imageListenerRef?.removeEventListener(it) }
+        imageListener = null
+        imageListenerRef = null
         listeners.clear()
         initialized = false
     }
