@@ -84,7 +84,7 @@ class ReferEarnFragment : Fragment() {
             }
 
             override fun onCancelled(error: DatabaseError) {
-                Toast.makeText(requireContext(), "Failed to load data", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed to load data", Toast.LENGTH_SHORT).show() }
             }
         })
     }
