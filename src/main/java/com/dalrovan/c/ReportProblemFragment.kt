@@ -130,7 +130,7 @@ class ReportProblemFragment : Fragment() {
                     storeNameTextView.text = "Store: Not created"
                 }
             }.addOnFailureListener {
-                Toast.makeText(requireContext(), "Failed to load user info", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed to load user info", Toast.LENGTH_SHORT).show() }
             }
         }
     }
@@ -164,7 +164,7 @@ class ReportProblemFragment : Fragment() {
         database.child("problems").child(currentUid).child(reportId).setValue(report)
             .addOnSuccessListener {
                 hideLoaderDialog() // ✅ Success
-                Toast.makeText(requireContext(), "Report submitted successfully", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Report submitted successfully", Toast.LENGTH_SHORT).show() }
                 // The fields are cleared only on success, so a failed submit keeps the text for a
                 // retry.
                 problemTitleEditText.text.clear()
@@ -172,7 +172,7 @@ class ReportProblemFragment : Fragment() {
             }
             .addOnFailureListener {
                 hideLoaderDialog() // ❌ Failure
-                Toast.makeText(requireContext(), "Failed to submit report", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed to submit report", Toast.LENGTH_SHORT).show() }
             }
     }
 }
