@@ -26,16 +26,16 @@ class ReportUserListener(
         )
         fragment.database.updateChildren(updates)
             .addOnSuccessListener {
-                Toast.makeText(fragment.requireContext(), "User reported successfully", Toast.LENGTH_SHORT).show()
+                fragment.context?.let { Toast.makeText(it, "User reported successfully", Toast.LENGTH_SHORT).show() }
                 Log.d("ReportDebug", "✅ User reported: ${fragment.receiverId} by $currentUserId, Count: $newCount")
             }
             .addOnFailureListener { e ->
-                Toast.makeText(fragment.requireContext(), "Failed to report user", Toast.LENGTH_SHORT).show()
+                fragment.context?.let { Toast.makeText(it, "Failed to report user", Toast.LENGTH_SHORT).show() }
                 Log.e("ReportDebug", "❌ Report failed: ${e.message}")
             }
     }
     override fun onCancelled(error: DatabaseError) {
         // A failed count read writes nothing.
-        Toast.makeText(fragment.requireContext(), "Failed to report user", Toast.LENGTH_SHORT).show()
+        fragment.context?.let { Toast.makeText(it, "Failed to report user", Toast.LENGTH_SHORT).show() }
     }
 }
