@@ -22,7 +22,7 @@ class ReviewAdapter(private val reviewList: List<UserReview>) :
 
     /**
      * Holds at most one listener per uid, so a later review by the same uid replaces the earlier
-     * entry. Entries stay attached until cleanupListeners runs.
+     * entry. Entries stay attached until their row is rebound or cleanupListeners runs.
      */
     private val listenerMap = mutableMapOf<String, ValueEventListener>()
 
@@ -32,6 +32,8 @@ class ReviewAdapter(private val reviewList: List<UserReview>) :
         val ratingBar: RatingBar = itemView.findViewById(R.id.userRatingBar)
         val ratingText: TextView = itemView.findViewById(R.id.ratingText)
         val profileImage: ImageView = itemView.findViewById(R.id.profileImage)
+        var boundUid: String? = null
+        var boundListener: ValueEventListener? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
@@ -50,6 +52,15 @@ class ReviewAdapter(private val reviewList: List<UserReview>) :
 
         val uid = review.uid
         val dbRef = FirebaseDatabase.getInstance().getReference("users").child(uid)
+
+        // Detach the listener this row held for the review it showed before
+        val oldUid = holder.boundUid
+        val oldListener = holder.boundListener
+        if (oldUid != null && oldListener != null) {
+            FirebaseDatabase.getInstance().getReference("users").child(oldUid)
+                .removeEventListener(oldListener)
+            if (listenerMap[oldUid] === oldListener) listenerMap.remove(oldUid)
+        }
 
         // Remove any existing listener for this user to avoid duplicates
         listenerMap[uid]?.let {
@@ -81,6 +92,8 @@ class ReviewAdapter(private val reviewList: List<UserReview>) :
 
         // Save the listener so we can remove it later
         listenerMap[uid] = listener
+        holder.boundUid = uid
+        holder.boundListener = listener
     }
 
     override fun getItemCount(): Int = reviewList.size
