@@ -28,6 +28,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import com.google.firebase.auth.FirebaseAuth
@@ -143,12 +144,14 @@ class RewardFragment : Fragment(), PaymentResultListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     userCountry = snapshot.getValue(String::class.java) ?: "Unknown"
                     Log.d("COUNTRY", "User country loaded: $userCountry")
+                    if (!isAdded || view == null) return
                     onComplete()
                 }
 
                 override fun onCancelled(error: DatabaseError) {
                     Log.e("COUNTRY", "Failed to load country: ${error.message}")
                     userCountry = "Unknown"
+                    if (!isAdded || view == null) return
                     onComplete()
                 }
             })
@@ -446,6 +449,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
             body = json,
             listener = { response ->
                 hideLoaderDialog()
+                if (!isAdded) return@PhonePeOrderRequest
                 Log.d("PHONEPE", "📥 Raw response from backend: $response")
 
                 try {
@@ -484,11 +488,11 @@ class RewardFragment : Fragment(), PaymentResultListener {
                     Log.e("PHONEPE", "Status Code: ${it.statusCode}")
                     Log.e("PHONEPE", "Response Data: ${String(it.data)}")
                 }
-                Toast.makeText(requireContext(), "Network Failed: $msg", Toast.LENGTH_LONG).show()
+                if (isAdded) Toast.makeText(requireContext(), "Network Failed: $msg", Toast.LENGTH_LONG).show()
             }
         )
 
-        Volley.newRequestQueue(requireContext()).add(request)
+        getRequestQueue().add(request)
     }
 
     // ================= PAYPAL ORDER CREATION =================
@@ -515,6 +519,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
             body = json,
             listener = { response ->
                 hideLoaderDialog()
+                if (!isAdded) return@PayPalOrderRequest
                 try {
                     if (response.has("success") && response.getBoolean("success")) {
                         val order = response.getJSONObject("order")
@@ -555,10 +560,10 @@ class RewardFragment : Fragment(), PaymentResultListener {
             errorListener = { error ->
                 hideLoaderDialog()
                 Log.e("PAYPAL", "❌ PayPal order creation network error: ${error.message}")
-                Toast.makeText(requireContext(), "Failed to create PayPal order: ${error.message}", Toast.LENGTH_SHORT).show()
+                if (isAdded) Toast.makeText(requireContext(), "Failed to create PayPal order: ${error.message}", Toast.LENGTH_SHORT).show()
             }
         )
-        Volley.newRequestQueue(requireContext()).add(request)
+        getRequestQueue().add(request)
     }
 
     // ================= START PAYMENTS =================
@@ -771,7 +776,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
     private fun setupRealTimeBalanceMonitor() {
         // Monitor dollar balance changes
         database.child("users").child(userId).child("dollarBalance")
-            .addValueEventListener(object : ValueEventListener {
+            .addLiveListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (isAdded) {
                         val balance = if (snapshot.exists()) {
@@ -801,7 +806,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
 
         // Monitor PayPal orders for webhook updates
         database.child("paypal_orders").child(userId)
-            .addValueEventListener(object : ValueEventListener {
+            .addLiveListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (isAdded && lastOrderId.isNotEmpty()) {
                         for (child in snapshot.children) {
@@ -838,7 +843,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
         if (balanceListenersAdded) return
         balanceListenersAdded = true
         database.child("users").child(userId).child("earning")
-            .addValueEventListener(object : ValueEventListener {
+            .addLiveListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (isAdded) {
                         val balance = if (snapshot.exists()) {
@@ -858,7 +863,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
             })
 
         database.child("users").child(userId).child("dollarBalance")
-            .addValueEventListener(object : ValueEventListener {
+            .addLiveListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (isAdded) {
                         val balance = if (snapshot.exists()) {
@@ -1073,8 +1078,27 @@ class RewardFragment : Fragment(), PaymentResultListener {
         progressDialog = null
     }
 
+    private var requestQueue: RequestQueue? = null
+    private val liveListeners = mutableListOf<Pair<DatabaseReference, ValueEventListener>>()
+
+    private fun getRequestQueue(): RequestQueue =
+        requestQueue ?: Volley.newRequestQueue(requireContext().applicationContext).also { requestQueue = it }
+
+    private fun DatabaseReference.addLiveListener(listener: ValueEventListener): ValueEventListener {
+        liveListeners.add(this to listener)
+        return addValueEventListener(listener)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        liveListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        liveListeners.clear()
         balanceListenersAdded = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requestQueue?.stop()
+        requestQueue = null
     }
 }
