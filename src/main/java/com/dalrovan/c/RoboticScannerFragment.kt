@@ -21,6 +21,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
@@ -67,6 +68,10 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
 
     val handler = Handler(Looper.getMainLooper())
     var countdownRunnable: Runnable? = null
+    private var requestQueue: RequestQueue? = null
+
+    private fun obtainRequestQueue(): RequestQueue =
+        requestQueue ?: Volley.newRequestQueue(requireContext().applicationContext).also { requestQueue = it }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.robot, container, false)
@@ -227,9 +232,6 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
         btnScan.isEnabled = false
         Log.d("RoboticScannerFragment", "Starting backend scan for customId=$customId")
 
-        showLoading()
-        startRoboticAnimation()
-
         val currentUser = auth.currentUser
         if (currentUser == null) {
             Toast.makeText(requireContext(), "User not authenticated", Toast.LENGTH_SHORT).show()
@@ -238,6 +240,9 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             btnScan.isEnabled = true
             return
         }
+
+        showLoading()
+        startRoboticAnimation()
 
         // 20 second delay for animation
         handler.postDelayed({
@@ -300,7 +305,8 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             }
         )
 
-        Volley.newRequestQueue(requireContext()).add(request)
+        request.tag = this
+        obtainRequestQueue().add(request)
     }
 
     private fun handleScanSuccessResponse(data: JSONObject) {
@@ -350,7 +356,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             // Check campaign eligibility
             checkCampaignEligibility()
         } else {
-            successAnimation(username, coins, earning, experience, availability, 
+            successAnimation(username, displayCoins, earning, experience, availability, 
                 monthlyWork, status, completedCampaigns, fullDataText, addedCoins, 
                 timerExpired, daysLeft)
         }
@@ -388,7 +394,8 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             }
         )
 
-        Volley.newRequestQueue(requireContext()).add(request)
+        request.tag = this
+        obtainRequestQueue().add(request)
     }
 
     private fun offerRewardSelection(eligibleRewards: JSONArray) {
@@ -473,7 +480,8 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             }
         )
 
-        Volley.newRequestQueue(requireContext()).add(request)
+        request.tag = this
+        obtainRequestQueue().add(request)
     }
 
     private fun showAlreadyRewarded(data: JSONObject) {
@@ -760,5 +768,8 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
         mediaPlayer = null
         handler.removeCallbacksAndMessages(null)
         countdownRunnable?.let { handler.removeCallbacks(it) }
+        requestQueue?.cancelAll(this)
+        requestQueue?.stop()
+        requestQueue = null
     }
 }
