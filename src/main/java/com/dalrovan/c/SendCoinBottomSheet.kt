@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
@@ -92,6 +93,7 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
     private var receiverDataFetched = false
 
     private var progressDialog: AlertDialog? = null
+    private var requestQueue: RequestQueue? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -298,6 +300,7 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
         userRef.orderByChild("customUid").equalTo(customUid)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
+                    if (!isAdded) return
                     if (snapshot.exists()) {
                         // Only the first matching child is used. The break after a successful
                         // match ignores any further users with the same customUid.
@@ -437,6 +440,7 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
     internal fun transferCoins(receiverUid: String, amount: Int) {
         val user = FirebaseAuth.getInstance().currentUser
         if (user == null) {
+            hideLoaderDialog()
             showError("User not authenticated")
             return
         }
@@ -445,6 +449,7 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
         // Repeats the caller's checks so a blank id, a non-positive amount or a transfer to
         // oneself never reaches the backend.
         if (receiverUid.isBlank() || amount <= 0 || receiverUid == senderId) {
+            hideLoaderDialog()
             showError("Invalid data")
             return
         }
@@ -454,6 +459,7 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
         user.getIdToken(true).addOnSuccessListener { result ->
             val token = result.token
             if (token == null) {
+                hideLoaderDialog()
                 showError("Failed to get authentication token")
                 return@addOnSuccessListener
             }
@@ -492,8 +498,13 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
                 }
             }
 
-            // A new Volley queue is created for each transfer.
-            Volley.newRequestQueue(requireContext()).add(request)
+            // One Volley queue is reused for all transfers while the view exists.
+            if (!isAdded) {
+                hideLoaderDialog()
+                return@addOnSuccessListener
+            }
+            val queue = requestQueue ?: Volley.newRequestQueue(requireContext()).also { requestQueue = it }
+            queue.add(request)
         }.addOnFailureListener { e ->
             hideLoaderDialog()
             Log.e("\uD83D\uDD25TRANSFER_COINS", "\u274C Failed to get ID token", e)
@@ -555,7 +566,7 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
                 mediaPlayer?.stop()
                 mediaPlayer?.prepareAsync() // Reset for next play
             } catch (e: Exception) {}
-            resetUI()
+            if (!isProcessing) resetUI()
         }, 3000)
     }
 
@@ -621,6 +632,8 @@ class SendCoinBottomSheet : BottomSheetDialogFragment(), TextToSpeech.OnInitList
         tts.shutdown()
         mediaPlayer?.release()
         mediaPlayer = null
+        requestQueue?.stop()
+        requestQueue = null
         // Drops pending countdown ticks and the 3 s reset callbacks, which would otherwise touch
         // views after they are destroyed.
         handler.removeCallbacksAndMessages(null) // Clear all callbacks
