@@ -21,7 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 import com.google.firebase.database.ValueEventListener
 
 /**
@@ -194,6 +197,7 @@ class ShopListFragment : Fragment() {
                                 }
                             }
                         } catch (e: Exception) {
+                            Log.e("ShopListFragment", "Failed to read campaign for store $storeId: ${e.message}")
                         }
                     }
                 }
@@ -361,7 +365,7 @@ class ShopListFragment : Fragment() {
 
             override fun onCancelled(error: DatabaseError) {
                 showEmptyState()
-                Toast.makeText(requireContext(), "Failed to load stores", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed to load stores", Toast.LENGTH_SHORT).show() }
             }
         })
     }
@@ -535,6 +539,7 @@ class ShopListFragment : Fragment() {
         // ============================================================
         // STEP 5: Update UI
         // ============================================================
+        if (!isAdded) return
         if (combinedList.isEmpty()) {
             // Show all stores if no matches found
             Toast.makeText(requireContext(), "No stores found for '$query'", Toast.LENGTH_SHORT).show()
@@ -607,24 +612,21 @@ class ShopListFragment : Fragment() {
     private fun incrementStoreVisitCounter(storeUid: String) {
         val storeRef = FirebaseDatabase.getInstance().getReference("Stores").child(storeUid)
 
-        storeRef.child("visits").addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) {
-                val currentVisits = snapshot.getValue(Long::class.java) ?: 0L
-                // The counter is read and then written back as the value plus one. A missing value
+        storeRef.child("visits").runTransaction(object : Transaction.Handler {
+            override fun doTransaction(currentData: MutableData): Transaction.Result {
+                val currentVisits = currentData.getValue(Long::class.java) ?: 0L
+                // The counter is incremented atomically as the value plus one. A missing value
                 // counts as 0, so the first visit stores 1.
-                val newVisits = currentVisits + 1
-
-                storeRef.child("visits").setValue(newVisits)
-                    .addOnSuccessListener {
-                        Log.d("ShopListFragment", "Visit counter updated: $storeUid, $currentVisits → $newVisits")
-                    }
-                    .addOnFailureListener { e ->
-                        Log.e("ShopListFragment", "Failed to update visit counter: ${e.message}")
-                    }
+                currentData.value = currentVisits + 1
+                return Transaction.success(currentData)
             }
 
-            override fun onCancelled(error: DatabaseError) {
-                Log.e("ShopListFragment", "Failed to get current visits: ${error.message}")
+            override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
+                if (error != null) {
+                    Log.e("ShopListFragment", "Failed to update visit counter: ${error.message}")
+                } else {
+                    Log.d("ShopListFragment", "Visit counter updated: $storeUid, ${currentData?.value}")
+                }
             }
         })
     }
@@ -641,13 +643,13 @@ class ShopListFragment : Fragment() {
         if (shop.isLiked) {
             userLikeRef.removeValue()
             val newLikeCount = (shop.likes - 1).coerceAtLeast(0L)
-            storeRef.child("likes").setValue(newLikeCount)
+            adjustStoreLikes(storeRef, -1L)
             shop.likes = newLikeCount
             shop.isLiked = false
         } else {
             userLikeRef.setValue(true)
             val newLikeCount = shop.likes + 1
-            storeRef.child("likes").setValue(newLikeCount)
+            adjustStoreLikes(storeRef, 1L)
             shop.likes = newLikeCount
             shop.isLiked = true
             BadgeManager.checkAllBadgeCriteria(storeUid)
@@ -708,6 +710,20 @@ class ShopListFragment : Fragment() {
                 shopAdapter.updateList(shopList)
             }
         }, 300)
+    }
+
+    private fun adjustStoreLikes(storeRef: DatabaseReference, delta: Long) {
+        storeRef.child("likes").runTransaction(object : Transaction.Handler {
+            override fun doTransaction(currentData: MutableData): Transaction.Result {
+                val current = currentData.getValue(Long::class.java) ?: 0L
+                currentData.value = (current + delta).coerceAtLeast(0L)
+                return Transaction.success(currentData)
+            }
+
+            override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
+                if (error != null) Log.e("ShopListFragment", "Failed to update likes: ${error.message}")
+            }
+        })
     }
 
     /**
