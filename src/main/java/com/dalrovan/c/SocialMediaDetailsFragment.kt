@@ -155,6 +155,7 @@ class SocialMediaDetailsFragment : Fragment() {
             }
 
             override fun onCancelled(error: DatabaseError) {
+                if (!isAdded) return
                 showError("Failed to load data: ${error.message}")
             }
         })
@@ -194,6 +195,7 @@ class SocialMediaDetailsFragment : Fragment() {
         // as they are.
         socialMediaRef.updateChildren(socialMediaData)
             .addOnCompleteListener { task ->
+                if (!isAdded) return@addOnCompleteListener
                 if (task.isSuccessful) {
                     // The platform shows here in lowercase, e.g. "instagram details saved
                     // successfully!".
