@@ -283,12 +283,17 @@ class StoreAdvertisementFragment : Fragment() {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        val storeJson = try {
+                            response.use { if (it.isSuccessful) it.body?.string() ?: "{}" else null }
+                        } catch (e: IOException) {
+                            null
+                        }
                         activity?.runOnUiThread {
                             if (!isAdded) return@runOnUiThread
 
-                            if (response.isSuccessful) {
+                            if (storeJson != null) {
                                 try {
-                                    val json = response.body?.string() ?: "{}"
+                                    val json = storeJson
                                     val obj = JSONObject(json)
                                     storeName = obj.optString("storeName", "Store Name")
                                     ownerName = obj.optString("ownerName", "Owner")
@@ -527,12 +532,17 @@ class StoreAdvertisementFragment : Fragment() {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        val responseBody = try {
+                            response.use { if (it.isSuccessful) it.body?.string() ?: "{}" else null }
+                        } catch (e: IOException) {
+                            null
+                        }
                         activity?.runOnUiThread {
                             if (!isAdded) return@runOnUiThread
 
                             try {
                                 if (response.isSuccessful) {
-                                    val responseStr = response.body?.string() ?: "{}"
+                                    val responseStr = responseBody ?: throw IOException("Empty response")
                                     val responseJson = JSONObject(responseStr)
                                     val success = responseJson.optBoolean("success", false)
                                     val messageStr = responseJson.optString("message", "")
