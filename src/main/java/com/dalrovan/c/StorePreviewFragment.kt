@@ -271,6 +271,7 @@ class StorePreviewFragment : Fragment() {
 
             // On failure, both price boxes are shown and the store still loads.
             override fun onCancelled(error: DatabaseError) {
+                if (!isAdded || context == null) return
                 Toast.makeText(requireContext(), "Failed to load user country", Toast.LENGTH_SHORT).show()
                 priceBoxINR.visibility = View.VISIBLE
                 priceBoxUSD.visibility = View.VISIBLE
@@ -594,7 +595,10 @@ class StorePreviewFragment : Fragment() {
     }
 
     private fun saveReviewToFirebase(rating: Float, reviewText: String) {
-        val currentUserId = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        val currentUserId = FirebaseAuth.getInstance().currentUser?.uid ?: run {
+            Toast.makeText(context, "Please sign in to submit a review", Toast.LENGTH_SHORT).show()
+            return
+        }
         if (userUid.isNullOrEmpty()) {
             Toast.makeText(context, "Store ID is missing", Toast.LENGTH_SHORT).show()
             return
