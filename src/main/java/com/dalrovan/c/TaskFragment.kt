@@ -210,6 +210,8 @@ class TaskFragment : Fragment() {
         // Saved again here because the view, and the fields drawn into it, are rebuilt from these
         // values next time.
         sharedPref?.let { saveCurrentValues() }
+        liveListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        liveListeners.clear()
         realTimeListenersAdded = false
     }
 
@@ -415,10 +417,10 @@ class TaskFragment : Fragment() {
         active.setOnCheckedChangeListener { _, isChecked ->
             if (isSwitchProgrammaticallyChanged) return@setOnCheckedChangeListener
             storeRef.child("active").setValue(isChecked).addOnSuccessListener {
-                Toast.makeText(requireContext(), "Store ${if (isChecked) "Activated" else "Deactivated"}", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Store ${if (isChecked) "Activated" else "Deactivated"}", Toast.LENGTH_SHORT).show() }
                 updateStoreStatusUI(isChecked)
             }.addOnFailureListener {
-                Toast.makeText(requireContext(), "Failed to update store status", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed to update store status", Toast.LENGTH_SHORT).show() }
                 // The flag wraps the rollback so reverting the switch after a failed write doesn't
                 // start a second write of the old value.
                 isSwitchProgrammaticallyChanged = true
@@ -891,11 +893,18 @@ class TaskFragment : Fragment() {
 
     private var realTimeListenersAdded = false
 
+    private val liveListeners = mutableListOf<Pair<DatabaseReference, ValueEventListener>>()
+
+    private fun DatabaseReference.addLiveListener(listener: ValueEventListener) {
+        addValueEventListener(listener)
+        liveListeners.add(this to listener)
+    }
+
     // The live listeners are added once per view; a refresh or restore keeps those already attached.
     private fun setupRealTimeListeners() {
         if (realTimeListenersAdded) return
         realTimeListenersAdded = true
-        coinMarketRef.addValueEventListener(object : ValueEventListener {
+        coinMarketRef.addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newValue = snapshot.child("value").getValue(Double::class.java) ?: 0.0
                 val newPreviousValue = snapshot.child("previousValue").getValue(Double::class.java) ?: newValue
@@ -923,7 +932,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        coinMarketRefUSD.addValueEventListener(object : ValueEventListener {
+        coinMarketRefUSD.addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newValue = snapshot.child("value").getValue(Double::class.java) ?: 0.0
                 val newPreviousValue = snapshot.child("previousValue").getValue(Double::class.java) ?: newValue
@@ -943,7 +952,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        userRef.child("coins").addValueEventListener(object : ValueEventListener {
+        userRef.child("coins").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newCoins = snapshot.getValue(Long::class.java) ?: 0L
                 // A coin change recomputes both currencies from the stored coin prices. The prices
@@ -968,7 +977,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        storeRef.child("likes").addValueEventListener(object : ValueEventListener {
+        storeRef.child("likes").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 try {
                     val newLikes = snapshot.getValue(Long::class.java) ?: 0L
@@ -997,7 +1006,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        storeRef.child("visits").addValueEventListener(object : ValueEventListener {
+        storeRef.child("visits").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 try {
                     val newVisits = snapshot.getValue(Long::class.java) ?: 0L
@@ -1024,7 +1033,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        storeRef.child("active").addValueEventListener(object : ValueEventListener {
+        storeRef.child("active").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // A missing node reads as inactive. The flag stops this update from being written
                 // back through the switch listener.
@@ -1040,7 +1049,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        userRef.child("completedCampaigns").addValueEventListener(object : ValueEventListener {
+        userRef.child("completedCampaigns").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 try {
                     val newCompletedCampaigns = snapshot.getValue(Long::class.java) ?: 0L
@@ -1067,7 +1076,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        userRef.child("investment").addValueEventListener(object : ValueEventListener {
+        userRef.child("investment").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newInvestment = snapshot.getValue(Long::class.java) ?: 0L
                 if (newInvestment == currentInvestment) return
@@ -1093,7 +1102,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        userRef.child("investment2").addValueEventListener(object : ValueEventListener {
+        userRef.child("investment2").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newInvestmentUSD = snapshot.getValue(Long::class.java) ?: 0L
                 if (newInvestmentUSD == currentInvestmentUSD) return
@@ -1114,16 +1123,15 @@ class TaskFragment : Fragment() {
             }
         })
 
-        userRef.child("earning").addValueEventListener(object : ValueEventListener {
+        userRef.child("earning").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newEarning = snapshot.getValue(Long::class.java) ?: 0L
                 if (newEarning == currentEarning) return
                 previousEarning = currentEarning
                 currentEarning = newEarning
-                // earning replaces coins as the multiplier here. The displayed INR totals follow
-                // whichever of the two listeners wrote last.
-                currentTotalInvestment = currentEarning * currentCoinValue
-                currentTotalReturn = currentEarning * previousCoinValue
+                // The INR totals keep coins as the multiplier, as in the coins listener.
+                currentTotalInvestment = currentCoins * currentCoinValue
+                currentTotalReturn = currentCoins * previousCoinValue
                 val profileHealth = calculateProfileHealth(currentEarning, currentDollarBalance, currentCompletedCampaigns)
                 setHealthIndicators(-1, profileHealth)
                 updateInvestmentUI()
@@ -1135,16 +1143,15 @@ class TaskFragment : Fragment() {
             }
         })
 
-        userRef.child("dollarBalance").addValueEventListener(object : ValueEventListener {
+        userRef.child("dollarBalance").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newDollarBalance = snapshot.getValue(Long::class.java) ?: 0L
                 if (newDollarBalance == currentDollarBalance) return
                 previousDollarBalance = currentDollarBalance
                 currentDollarBalance = newDollarBalance
-                // dollarBalance is the multiplier for the USD totals here. Example: 300 at 1.25
-                // gives 375.00.
-                currentTotalInvestmentUSD = currentDollarBalance * currentCoinValueUSD
-                currentTotalReturnUSD = currentDollarBalance * previousCoinValueUSD
+                // The USD totals keep coins as the multiplier, as in the coins listener.
+                currentTotalInvestmentUSD = currentCoins * currentCoinValueUSD
+                currentTotalReturnUSD = currentCoins * previousCoinValueUSD
                 val profileHealth = calculateProfileHealth(currentEarning, currentDollarBalance, currentCompletedCampaigns)
                 setHealthIndicators(-1, profileHealth)
                 updateInvestmentUI()
@@ -1156,7 +1163,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        coinMarketRef.addValueEventListener(object : ValueEventListener {
+        coinMarketRef.addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newValue = snapshot.child("value").getValue(Double::class.java) ?: 0.0
                 val newPreviousValue = snapshot.child("previousValue").getValue(Double::class.java) ?: newValue
@@ -1165,8 +1172,8 @@ class TaskFragment : Fragment() {
                 previousTotalInvestment = currentTotalInvestment
                 previousTotalReturn = currentTotalReturn
                 currentCoinValue = newValue
-                currentTotalInvestment = currentEarning * currentCoinValue
-                currentTotalReturn = currentEarning * newPreviousValue
+                currentTotalInvestment = currentCoins * currentCoinValue
+                currentTotalReturn = currentCoins * newPreviousValue
                 updateInvestmentUI()
                 sharedPref?.let { saveCurrentValues() }
             }
@@ -1176,7 +1183,7 @@ class TaskFragment : Fragment() {
             }
         })
 
-        coinMarketRefUSD.addValueEventListener(object : ValueEventListener {
+        coinMarketRefUSD.addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val newValue = snapshot.child("value").getValue(Double::class.java) ?: 0.0
                 val newPreviousValue = snapshot.child("previousValue").getValue(Double::class.java) ?: newValue
@@ -1185,8 +1192,8 @@ class TaskFragment : Fragment() {
                 previousTotalInvestmentUSD = currentTotalInvestmentUSD
                 previousTotalReturnUSD = currentTotalReturnUSD
                 currentCoinValueUSD = newValue
-                currentTotalInvestmentUSD = currentDollarBalance * currentCoinValueUSD
-                currentTotalReturnUSD = currentDollarBalance * newPreviousValue
+                currentTotalInvestmentUSD = currentCoins * currentCoinValueUSD
+                currentTotalReturnUSD = currentCoins * newPreviousValue
                 updateInvestmentUI()
                 sharedPref?.let { saveCurrentValues() }
             }
@@ -1197,7 +1204,7 @@ class TaskFragment : Fragment() {
         })
 
         // Live form of loadOffers, so pass cards follow changes without a refresh.
-        userRef.child("campaigns").addValueEventListener(object : ValueEventListener {
+        userRef.child("campaigns").addLiveListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val offer10 = snapshot.child("offer10").getValue(Boolean::class.java) ?: false
                 val offer35 = snapshot.child("offer35").getValue(Boolean::class.java) ?: false
@@ -1291,8 +1298,7 @@ class TaskFragment : Fragment() {
     }
 
     fun showToast(message: String) {
-        // requireContext throws IllegalStateException when the fragment isn't attached to a
-        // context.
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        // Listener callbacks can arrive after the fragment is detached; the toast is skipped then.
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 }
