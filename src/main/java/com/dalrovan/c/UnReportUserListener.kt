@@ -23,16 +23,16 @@ class UnReportUserListener(
         )
         fragment.database.updateChildren(updates)
             .addOnSuccessListener {
-                Toast.makeText(fragment.requireContext(), "Report removed successfully", Toast.LENGTH_SHORT).show()
+                fragment.context?.let { Toast.makeText(it, "Report removed successfully", Toast.LENGTH_SHORT).show() }
                 Log.d("ReportDebug", "✅ Report removed for: ${fragment.receiverId} by $currentUserId, Count: $newCount")
             }
             .addOnFailureListener { e ->
-                Toast.makeText(fragment.requireContext(), "Failed to remove report", Toast.LENGTH_SHORT).show()
+                fragment.context?.let { Toast.makeText(it, "Failed to remove report", Toast.LENGTH_SHORT).show() }
                 Log.e("ReportDebug", "❌ Unreport failed: ${e.message}")
             }
     }
     override fun onCancelled(error: DatabaseError) {
         // A failed count read leaves all three paths unchanged.
-        Toast.makeText(fragment.requireContext(), "Failed to remove report", Toast.LENGTH_SHORT).show()
+        fragment.context?.let { Toast.makeText(it, "Failed to remove report", Toast.LENGTH_SHORT).show() }
     }
 }
