@@ -28,6 +28,7 @@ class UserAnnouncementFragment : Fragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: AnnouncementAdapter
     private lateinit var tvNoAnnouncements: TextView
+    private var announcementsListener: ValueEventListener? = null
     
     /**
      * The adapter is given this same list instance, so it must be changed in place and never
@@ -79,7 +80,7 @@ class UserAnnouncementFragment : Fragment() {
     private fun loadAnnouncements() {
         // A value listener fires once with the current data and again with the whole node on every
         // later change.
-        announcementsRef.addValueEventListener(object : ValueEventListener {
+        announcementsListener = announcementsRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Each callback carries the full node, so the list is cleared first to avoid
                 // duplicating earlier entries.
@@ -108,9 +109,17 @@ class UserAnnouncementFragment : Fragment() {
             }
 
             override fun onCancelled(error: DatabaseError) {
-                // Handle error silently
+                // Nothing could be loaded, so the empty-state message is shown.
+                tvNoAnnouncements.visibility = View.VISIBLE
+                recyclerView.visibility = View.GONE
             }
         })
+    }
+
+    override fun onDestroyView() {
+        announcementsListener?.let { announcementsRef.removeEventListener(it) }
+        announcementsListener = null
+        super.onDestroyView()
     }
 
     // ---------------- Adapter Inner Class ----------------
