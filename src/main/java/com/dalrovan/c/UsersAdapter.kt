@@ -114,6 +114,7 @@ class UsersAdapter(private val repository: UsersRepository) :
                     .into(ivProfile)
             } else {
                 // Set explicitly so a reused row doesn't keep the previous user's picture.
+                Glide.with(itemView.context).clear(ivProfile)
                 ivProfile.setImageResource(R.drawable._400506_account_avatar_contact_people_profile_icon)
             }
 
