@@ -86,6 +86,11 @@ class WithdrawFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        hideLoaderDialog()
+        super.onDestroyView()
+    }
+
     private fun initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = FirebaseRemoteConfigSettings.Builder()
@@ -247,8 +252,10 @@ class WithdrawFragment : Fragment() {
                     backendUrl += "/"
                     Log.d(TAG, "Appended trailing slash. New URL: $backendUrl")
                 }
+                if (!isAdded) return@addOnSuccessListener
                 proceedWithWithdraw()
             }.addOnFailureListener { exception ->
+                if (!isAdded) return@addOnFailureListener
                 Log.e(TAG, "Failed to fetch Remote Config: ${exception.message}")
                 hideLoaderDialog()
                 Toast.makeText(requireContext(),"Please check your internet connection", Toast.LENGTH_SHORT).show()
@@ -311,6 +318,7 @@ class WithdrawFragment : Fragment() {
         Log.d(TAG, "Checking INR balance for user: $uid, amount: $amount")
         val db = FirebaseDatabase.getInstance().getReference("users").child(uid).child("earning")
         db.get().addOnSuccessListener { snapshot ->
+            if (!isAdded) return@addOnSuccessListener
             val current = snapshot.getValue(Double::class.java) ?: 0.0
             Log.d(TAG, "Current INR balance: $current")
             if (current < amount) {
@@ -322,6 +330,7 @@ class WithdrawFragment : Fragment() {
             Log.d(TAG, "Sufficient INR balance. Proceeding with Bank Withdraw (INR)")
             handleBankWithdraw(uid, amount, current, "INR")
         }.addOnFailureListener { exception ->
+            if (!isAdded) return@addOnFailureListener
             Log.e(TAG, "Failed to check INR balance: ${exception.message}")
             hideLoaderDialog()
             Toast.makeText(requireContext(), "Failed to check balance", Toast.LENGTH_SHORT).show()
@@ -332,6 +341,7 @@ class WithdrawFragment : Fragment() {
         Log.d(TAG, "Checking USD balance for user: $uid, amount: $amount, method: $paymentType")
         val db = FirebaseDatabase.getInstance().getReference("users").child(uid).child("dollarBalance")
         db.get().addOnSuccessListener { snapshot ->
+            if (!isAdded) return@addOnSuccessListener
             val current = snapshot.getValue(Double::class.java) ?: 0.0
             Log.d(TAG, "Current USD balance: $current")
             if (current < amount) {
@@ -347,6 +357,7 @@ class WithdrawFragment : Fragment() {
                 "bank_usd" -> handleBankWithdraw(uid, amount, current, "USD")
             }
         }.addOnFailureListener { exception ->
+            if (!isAdded) return@addOnFailureListener
             Log.e(TAG, "Failed to check USD balance: ${exception.message}")
             hideLoaderDialog()
             Toast.makeText(requireContext(), "Failed to check USD balance", Toast.LENGTH_SHORT).show()
@@ -514,6 +525,7 @@ class WithdrawFragment : Fragment() {
         Log.d(TAG, "Getting Firebase token for user: ${currentUser.uid}")
 
         currentUser.getIdToken(true).addOnSuccessListener { result ->
+            if (!isAdded) return@addOnSuccessListener
             val token = result.token
             if (token != null) {
                 Log.d(TAG, "Firebase token obtained successfully")
@@ -523,6 +535,7 @@ class WithdrawFragment : Fragment() {
                 callback(null)
             }
         }.addOnFailureListener { exception ->
+            if (!isAdded) return@addOnFailureListener
             Log.e(TAG, "Failed to get Firebase token: ${exception.message}")
             callback(null)
         }
