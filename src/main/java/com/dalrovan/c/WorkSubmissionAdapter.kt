@@ -13,8 +13,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.NoConnectionError
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
+import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -65,6 +68,9 @@ class WorkSubmissionAdapter(
         private const val MILLIS_IN_HOUR = 1000L * 60 * 60
         private const val MILLIS_IN_MINUTE = 1000L * 60
         private const val AUTO_APPROVE_MINUTES = 72 * 60
+        // One queue for the app: no worker threads pile up, and an approval tapped just before
+        // the screen closes is still sent.
+        private var requestQueue: RequestQueue? = null
     }
 
     init {
@@ -138,6 +144,7 @@ class WorkSubmissionAdapter(
 
         // Clear previous listeners
         holder.btnApprove.setOnClickListener(null)
+        holder.tvCountdown.tag = item.id
 
         Log.d("BindDebug", "🎯 Binding submission: ${item.id}")
         Log.d("BindDebug", "   - workStatus: ${item.workStatus}")
@@ -245,6 +252,10 @@ class WorkSubmissionAdapter(
         // Create new timer that updates every second
         val timer = object : CountDownTimer(remainingTime, 1000) { // 1000ms = 1 second
             override fun onTick(millisUntilFinished: Long) {
+                if (countdownView.tag != item.id) {
+                    cancel()
+                    return
+                }
                 val hours = millisUntilFinished / MILLIS_IN_HOUR
                 val minutes = (millisUntilFinished % MILLIS_IN_HOUR) / MILLIS_IN_MINUTE
                 val seconds = (millisUntilFinished % MILLIS_IN_MINUTE) / 1000
@@ -260,6 +271,7 @@ class WorkSubmissionAdapter(
             // Mirrors the bind branch for an expired window: the countdown hides and the approve
             // button appears with its click handler.
             override fun onFinish() {
+                if (countdownView.tag != item.id) return
                 countdownView.visibility = View.GONE
                 approveButton.visibility = View.VISIBLE
                 // Enable approve button
@@ -487,9 +499,10 @@ class WorkSubmissionAdapter(
 
         // Only the exact string "paypal" picks the PayPal route. Any other value, including a
         // missing one, goes to the PhonePe route.
+        val baseUrl = backendUrl.ifEmpty { remoteConfig.getString("backend_url") }
         val endpoint = when (paymentGateway) {
-            "paypal" -> "$backendUrl/api/paypal/approve"
-            else -> "$backendUrl/api/phonepay/approve"
+            "paypal" -> "$baseUrl/api/paypal/approve"
+            else -> "$baseUrl/api/phonepay/approve"
         }
 
         Log.d("WorkApprove", "🎯 Work Approval Request:")
@@ -539,8 +552,8 @@ class WorkSubmissionAdapter(
             }
         }
 
-        val requestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(request)
+        val queue = requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+        queue.add(request)
     }
 
     private fun setupPaymentStatusListener(item: WorkSubmission, holder: ViewHolder) {
@@ -660,6 +673,9 @@ class WorkSubmissionAdapter(
             }
         }
 
+        paymentListeners[submissionId]?.let { old ->
+            paymentListenerRefs[submissionId]?.removeEventListener(old)
+        }
         paymentListeners[submissionId] = listener
         paymentListenerRefs[submissionId] = paymentRef
         // addValueEventListener fires once with the current data and again on every change until
@@ -763,8 +779,8 @@ class WorkSubmissionAdapter(
 
             // Any other error produces one of these toasts and no callback.
             val errorMessage = when {
-                error.message?.contains("NoConnectionError") == true -> "No internet connection"
-                error.message?.contains("TimeoutError") == true -> "Request timeout"
+                error is NoConnectionError -> "No internet connection"
+                error is TimeoutError -> "Request timeout"
                 else -> "Approval failed. Please check payment status."
             }
             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
@@ -810,6 +826,7 @@ class WorkSubmissionAdapter(
                 .placeholder(R.drawable._400506_account_avatar_contact_people_profile_icon)
                 .into(imageView)
         } else {
+            Glide.with(context).clear(imageView)
             imageView.setImageResource(R.drawable._400506_account_avatar_contact_people_profile_icon)
         }
     }
