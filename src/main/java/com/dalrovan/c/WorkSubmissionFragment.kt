@@ -35,6 +35,7 @@ class WorkSubmissionFragment : Fragment() {
     private lateinit var tvEmpty: TextView
     private var valueEventListener: ValueEventListener? = null
     private var paymentsRef: DatabaseReference? = null
+    private var listenerUserId: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,6 +70,7 @@ class WorkSubmissionFragment : Fragment() {
 
     private fun setupRealTimeListener() {
         val currentUserId = auth.currentUser?.uid ?: return
+        listenerUserId = currentUserId
         paymentsRef = database.getReference("payments")
 
         valueEventListener = object : ValueEventListener {
@@ -337,7 +339,7 @@ class WorkSubmissionFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val currentUserId = auth.currentUser?.uid
+        val currentUserId = listenerUserId
         if (valueEventListener != null && currentUserId != null) {
             // Each path holds the listener separately, so it must be removed from both.
             paymentsRef?.child("influencer")?.child(currentUserId)?.removeEventListener(valueEventListener!!)
