@@ -42,6 +42,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
+import java.io.File
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
@@ -620,13 +621,19 @@ class WorkSubmitFragment : Fragment() {
 
             val inputStream = requireContext().contentResolver.openInputStream(uri)
             val originalBytes = inputStream?.use { it.readBytes() } ?: throw Exception("Failed to read file")
+            val compressedBytes = compressImageIfNeeded(originalBytes, type)
+            val compressedFile = File.createTempFile("upload_", null, requireContext().cacheDir)
+            compressedFile.writeBytes(compressedBytes)
 
             withContext(Dispatchers.Main) {
                 updateProgressDialog("Uploading compressed file...", 60)
             }
 
-            val uploadedUrl = uploadSingleFileToBackend(uri, type)
-                ?: throw Exception("Upload failed after compression")
+            val uploadedUrl = try {
+                uploadSingleFileToBackend(Uri.fromFile(compressedFile), type)
+            } finally {
+                compressedFile.delete()
+            } ?: throw Exception("Upload failed after compression")
 
             withContext(Dispatchers.Main) {
                 hideLoaderDialog()
@@ -900,6 +907,7 @@ class WorkSubmitFragment : Fragment() {
         influencerPaymentsRef.get()
             .addOnSuccessListener { snapshot ->
                 hideLoaderDialog()
+                if (!isAdded) return@addOnSuccessListener
                 Log.d("OrderDebug", "📊 Found ${snapshot.childrenCount} payments in influencer path")
 
                 availableOrders.clear()
@@ -953,6 +961,7 @@ class WorkSubmitFragment : Fragment() {
             .addOnFailureListener { error ->
                 hideLoaderDialog()
                 Log.e("OrderDebug", "❌ Failed to fetch payments: ${error.message}")
+                if (!isAdded) return@addOnFailureListener
                 Toast.makeText(requireContext(), "Failed to load order details", Toast.LENGTH_SHORT).show()
             }
     }
@@ -1079,6 +1088,7 @@ class WorkSubmitFragment : Fragment() {
             .addOnSuccessListener {
                 updatePaymentWorkStatus(senderId, receiverId, urls)
                 sendGroupedChatMessage(type, urls, deliveryId, senderId, receiverId)
+                if (!isAdded) return@addOnSuccessListener
 
                 val formattedAmount = getFormattedAmount(orderAmount, orderCurrency)
                 Toast.makeText(
@@ -1089,6 +1099,7 @@ class WorkSubmitFragment : Fragment() {
                 clearInputs()
             }
             .addOnFailureListener { error ->
+                if (!isAdded) return@addOnFailureListener
                 Toast.makeText(
                     requireContext(),
                     "Delivery save failed: ${error.message}",
@@ -1167,7 +1178,7 @@ class WorkSubmitFragment : Fragment() {
         // These UI helpers are called from IO coroutines, so all view work is posted to the UI
         // thread. They do nothing once the fragment has no activity.
         activity?.runOnUiThread {
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context ?: return@runOnUiThread, message, Toast.LENGTH_SHORT).show()
         }
     }
 
