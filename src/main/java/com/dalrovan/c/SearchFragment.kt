@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -129,6 +130,7 @@ class SearchFragment : Fragment() {
                             }
                         } catch (e: Exception) {
                             // Skip invalid campaigns
+                            Log.e("SearchFragment", "Failed to read campaign for store $storeName: ${e.message}")
                         }
                     }
                 }
