@@ -159,6 +159,20 @@ class AdminScreensTest {
         assertEquals(reporter, nav.currentBackStackEntry?.arguments?.getString("receiverId"))
     }
 
+    @Test
+    fun aWebChatThatLoadsBeforeTheSameUsersReportIsListedOnce() {
+        val reporter = account("rita", "33333333")
+        db.child("chatMessages").child(reporter).child("m1").setValue(mapOf("text" to "Hello", "user" to true, "timestamp" to 1L))
+        openDashboard(master = false)
+        tap(R.id.viewReportsBtn)
+        db.child("problems").child(reporter).child("r1").setValue(mapOf("userId" to reporter, "username" to "rita",
+            "title" to "Coins missing", "description" to "My coins are gone", "timestamp" to 2L))
+        AppTestSupport.idle()
+
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.reportRecyclerView).adapter!!.itemCount)
+        assertEquals("Coins missing", row(R.id.reportRecyclerView, 0).findViewById<TextView>(R.id.titleTextView).text.toString())
+    }
+
     // ------------------------------------------------------------------ coins
 
     @Test
@@ -196,6 +210,14 @@ class AdminScreensTest {
         assertEquals(setOf("+5 Coins Added" to "Contest prize", "-15 Coins Deducted" to "Refund"),
             BackendServer.PUSHES.map { it.title to it.message }.toSet())
         assertEquals(listOf(target, target), BackendServer.PUSHES.map { it.uid })
+
+        // A lookup that finds nobody forgets the user loaded before, so no coins go to them.
+        type(R.id.etUid, "12345678")
+        tap(R.id.btnLoad)
+        type(R.id.etCoins, "5"); type(R.id.etReason, "Contest prize")
+        tap(R.id.btnSend)
+        assertEquals("Load a user first", toast())
+        assertEquals(0L, value("users/$target/coins"))
     }
 
     // ------------------------------------------------------------------ pushes

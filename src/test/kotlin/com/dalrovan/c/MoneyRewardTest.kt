@@ -91,7 +91,12 @@ class MoneyRewardTest {
         MoneyKit.click(a, R.id.btnScanQR)
         assertTrue(MoneyKit.current(a) is RoboticScannerFragment)
 
-        scan(a, "RAVI")
+        MoneyKit.view<EditText>(a, R.id.etCustomId).setText("RAVI")
+        MoneyKit.click(a, R.id.btnScan)
+        // The step-by-step display shows the balance after the reward, as the summary does.
+        AppTestSupport.idleUntil(30_000) { pass(1); MoneyKit.text(a, R.id.tvLoadingText).startsWith("Coins:") }
+        assertEquals("Coins: 35", MoneyKit.text(a, R.id.tvLoadingText))
+        AppTestSupport.idleUntil(30_000) { pass(1); MoneyKit.view<View>(a, R.id.btnScan).isEnabled }
         assertEquals("+10 Coins Added", MoneyKit.text(a, R.id.tvCoinsAdded))
         assertEquals(35L, MoneyKit.value("users/$ravi/coins"))
 
@@ -133,6 +138,7 @@ class MoneyRewardTest {
         MoneyKit.db("offers/$ravi").setValue(mapOf("o1" to offer, "o2" to offer))
         MoneyKit.db("brandCampaigns/$ravi/c1").setValue(mapOf("title" to "c"))
         MoneyKit.db("Stores/$ravi").setValue(mapOf("likes" to 4L, "visits" to 9L, "active" to false))
+        MoneyKit.db("CoinMarket/currentValue/usd").setValue(mapOf("value" to 2.0, "previousValue" to 2.0))
         val a = MoneyKit.main()
         tab(a, R.id.nav_tasks)
         assertTrue(MoneyKit.current(a) is TaskFragment)
@@ -143,6 +149,8 @@ class MoneyRewardTest {
         assertEquals("7", MoneyKit.text(a, R.id.tvTotalTasks))
         assertEquals("9", MoneyKit.text(a, R.id.tvCompletedTasks))
         assertTrue(MoneyKit.text(a, R.id.tvApprovedRejected).contains("400"))
+        // The total is the coins at their value, whichever listener answered last.
+        assertEquals("$20.00", MoneyKit.text(a, R.id.totalInvestmentUSD))
         assertEquals(View.VISIBLE, MoneyKit.view<View>(a, R.id.storeStatusLayout).visibility)
         MoneyKit.view<SwitchMaterial>(a, R.id.activeSwitch).performClick()
         AppTestSupport.idle()

@@ -163,6 +163,12 @@ class StoreTest {
         assertTrue(db("Stores/$uid/logoUrl/imageUrl").toString().startsWith(BackendServer.baseUrl + "/files/store/$uid/logo_"))
         assertEquals(20L, db("users/$uid/coins"))
         assertEquals(uid, db("users/$uid/uid"))
+
+        // Saving again uploads none of the banners a second time.
+        ShadowToast.reset()
+        click(R.id.createStoreButton)
+        AppTestSupport.idleUntil { settle(); ShadowToast.getTextOfLatestToast() == "Store updated successfully!" }
+        assertEquals(2, (db("Stores/$uid/bannerUrls") as Map<*, *>).size)
     }
 
     @Test
@@ -230,6 +236,10 @@ class StoreTest {
         val banners = db("Stores/$uid/bannerUrls") as Map<*, *>
         assertEquals(setOf("banner2", "banner3", "banner4"), banners.keys)
         assertEquals(file("store/$uid/b3.jpg"), (banners["banner3"] as Map<*, *>)["imageUrl"])
+        ShadowToast.reset()
+        click(R.id.createStoreButton)
+        AppTestSupport.idleUntil { settle(); ShadowToast.getTextOfLatestToast() == "Store updated successfully!" }
+        assertEquals(3, (db("Stores/$uid/bannerUrls") as Map<*, *>).size)
     }
 
     @Test
@@ -298,6 +308,11 @@ class StoreTest {
         settle(400)
         assertEquals(5L, db("Stores/$c/likes"))
         assertNull(db("StoresLikes/$c"))
+        // Likes given by others meanwhile are kept: the count moves from the stored value.
+        set("Stores/$c/likes", 7L)
+        row(rows(R.id.storesRecyclerView), 2).findViewById<View>(R.id.likeIcon).performClick()
+        settle(400)
+        assertEquals(8L, db("Stores/$c/likes"))
     }
 
     @Test
