@@ -55,7 +55,7 @@ class AdminDashboardFragment : Fragment(R.layout.admin_dashboard) {
         val badgesBtn = view.findViewById<ImageView>(R.id.badgesbtn)
         val sendCoinBtn = view.findViewById<ImageView>(R.id.sendCoin)
         val notificationBtn = view.findViewById<ImageView>(R.id.sendNotification)
-        val coinCntrl = view.findViewById<ImageView>(R.id.coin_trading)
+        val coinControlBtn = view.findViewById<ImageView>(R.id.coin_trading)
         val announce = view.findViewById<ImageView>(R.id.announce)
         val userTrackerBtn = view.findViewById<ImageView>(R.id.userDetails)
 
@@ -76,7 +76,7 @@ class AdminDashboardFragment : Fragment(R.layout.admin_dashboard) {
 
             setupNavigationWithPermissionChecks(
                 reportsBtn, rewardsBtn, withdrawsBtn, badgesBtn,
-                sendCoinBtn, notificationBtn, coinCntrl, announce, userTrackerBtn
+                sendCoinBtn, notificationBtn, coinControlBtn, announce, userTrackerBtn
             )
         }
     }
@@ -125,10 +125,6 @@ class AdminDashboardFragment : Fragment(R.layout.admin_dashboard) {
             })
     }
 
-    /**
-     * Buttons are passed by position. coinCntrl arrives as coinValue and userTrackerBtn as
-     * userDetails, so the call site order must match this list.
-     */
     private fun setupNavigationWithPermissionChecks(
         viewReportsBtn: ImageView,
         viewRewardsBtn: ImageView,
@@ -136,9 +132,9 @@ class AdminDashboardFragment : Fragment(R.layout.admin_dashboard) {
         badgesBtn: ImageView,
         sendCoin: ImageView,
         notifications: ImageView,
-        coinValue: ImageView,
+        coinControlBtn: ImageView,
         announce: ImageView,
-        userDetails: ImageView
+        userTrackerBtn: ImageView
     ) {
         if (!isViewActive()) return
 
@@ -176,7 +172,7 @@ class AdminDashboardFragment : Fragment(R.layout.admin_dashboard) {
         }
 
         // ✅ User Details - Allowed for both Master and Limited Admins
-        userDetails.setOnClickListener {
+        userTrackerBtn.setOnClickListener {
             if (isViewActive()) {
                 findNavController().navigate(R.id.action_adminDashboardFragment_to_adminAllUserTrackerFragment)
             }
@@ -212,7 +208,7 @@ class AdminDashboardFragment : Fragment(R.layout.admin_dashboard) {
         }
 
         // ❌ Coin Control - ONLY Master Admin
-        coinValue.setOnClickListener {
+        coinControlBtn.setOnClickListener {
             if (!isViewActive()) return@setOnClickListener
 
             if (isMasterAdmin) {
