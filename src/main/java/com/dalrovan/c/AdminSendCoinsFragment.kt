@@ -181,7 +181,7 @@ class AdminSendCoinsFragment : Fragment() {
                 } else if (!committed || snapshot?.getValue(Int::class.java) == null) {
                     show("Not enough coins to deduct")
                 } else {
-                    val updated = snapshot?.getValue(Int::class.java) ?: 0
+                    val updated = snapshot.getValue(Int::class.java) ?: 0
                     val lines = tvUserInfo.text.toString().split("\n")
                     if (lines.size >= 2) {
                         tvUserInfo.text = lines[0] + "\n" + lines[1] + "\n\uD83D\uDCB0 Coins: $updated"
