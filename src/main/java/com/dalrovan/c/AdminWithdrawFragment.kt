@@ -199,12 +199,12 @@ class AdminWithdrawFragment : Fragment() {
      * previousBalance 1200.0 and finalBalance 900.0.
      */
     private fun processApproval(request: AdminWithdraw, currentBalance: Double) {
-        val userRef = databaseRef.child(request.uid).child(request.withdrawId)
+        val withdrawRef = databaseRef.child(request.uid).child(request.withdrawId)
         // The new balance comes from the value read in checkUserBalance and is not read again
         // here.
         val newBalance = currentBalance - request.amount
 
-        userRef.updateChildren(
+        withdrawRef.updateChildren(
             mapOf(
                 "status" to "approved",
                 "adminApprovedAt" to System.currentTimeMillis(),
@@ -240,11 +240,11 @@ class AdminWithdrawFragment : Fragment() {
      * balanceUpdated false, so the user's balance field is never written on this path.
      */
     private fun processStatusUpdate(request: AdminWithdraw, status: String) {
-        val userRef = databaseRef.child(request.uid).child(request.withdrawId)
+        val withdrawRef = databaseRef.child(request.uid).child(request.withdrawId)
 
         // The balance is read only so it can be recorded, and the sufficiency flag is ignored.
         checkUserBalance(request) { _, currentBalance ->
-            userRef.updateChildren(
+            withdrawRef.updateChildren(
                 mapOf(
                     "status" to status,
                     "adminApprovedAt" to System.currentTimeMillis(),
