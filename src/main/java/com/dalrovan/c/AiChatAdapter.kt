@@ -116,7 +116,7 @@ class AiChatAdapter(
                             // This is null when options, plugins or title is missing. It becomes
                             // "Chart" only when a title object exists without a text key. A null
                             // title leaves both the centre text and the title view empty.
-                            val options = chartDataJson.optJSONObject("options")?.optJSONObject("plugins")?.optJSONObject("title")?.optString("text", "Chart")
+                            val chartTitle = chartDataJson.optJSONObject("options")?.optJSONObject("plugins")?.optJSONObject("title")?.optString("text", "Chart")
 
                             // zip stops at the shorter list, so with three labels and two values
                             // only two slices are drawn, and surplus values or labels are dropped
@@ -149,9 +149,9 @@ class AiChatAdapter(
                                 setUsePercentValues(true)
                                 legend.isEnabled = true
                                 setEntryLabelTextSize(12f)
-                                centerText = options
+                                centerText = chartTitle
                             }
-                            holder.chartTitle.text = options // Set title in separate TextView
+                            holder.chartTitle.text = chartTitle // Set title in separate TextView
                             // A recycled holder may have been hidden by an earlier failed bind, so
                             // visibility is set back on every successful bind.
                             holder.chartTitle.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class AiChatAdapter(
                             val values = dataset.getJSONArray("data").let { dataArray ->
                                 List(dataArray.length()) { i -> dataArray.getDouble(i).toFloat() }
                             }
-                            val options = chartDataJson.optJSONObject("options")?.optJSONObject("plugins")?.optJSONObject("title")?.optString("text", "Chart")
+                            val chartTitle = chartDataJson.optJSONObject("options")?.optJSONObject("plugins")?.optJSONObject("title")?.optString("text", "Chart")
 
                             // Bars are placed at x = 0, 1, 2… by position in the data array.
                             // Labels are attached only through the axis formatter below, so the
@@ -209,7 +209,7 @@ class AiChatAdapter(
                             holder.chart.data = BarData(barDataSet)
                             // The title is shown twice, in the chart description and in the
                             // separate title view.
-                            holder.chart.description = Description().apply { text = options; textSize = 12f }
+                            holder.chart.description = Description().apply { text = chartTitle; textSize = 12f }
                             // Each axis index is mapped to the label at the same position. For
                             // example, index 2 shows labels[2].
                             holder.chart.xAxis.valueFormatter = IndexAxisValueFormatter(labels)
@@ -220,7 +220,7 @@ class AiChatAdapter(
                             // at the chart edges.
                             holder.chart.setFitBars(true)
                             holder.chart.legend.isEnabled = true
-                            holder.chartTitle.text = options // Set title in separate TextView
+                            holder.chartTitle.text = chartTitle // Set title in separate TextView
                             holder.chartTitle.visibility = View.VISIBLE
                             holder.chart.visibility = View.VISIBLE
                             holder.chart.setTouchEnabled(true)

@@ -54,7 +54,7 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
     private lateinit var auth: FirebaseAuth
     private lateinit var database: DatabaseReference
     private lateinit var aiApiService: AiApiService
-    private var isMickOn = false
+    private var isMicOn = false
 
     private val typingHandler = Handler(Looper.getMainLooper())
     private var typingRunnable: Runnable? = null
@@ -109,9 +109,9 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
         }
 
         micToggleButton.setOnClickListener {
-            isMickOn = !isMickOn
+            isMicOn = !isMicOn
             updateMicUI()
-            saveMicStatusToFirebase(isMickOn)
+            saveMicStatusToFirebase(isMicOn)
         }
 
         // Posted so the slide to translationY 0 starts after layout, over 4 seconds.
@@ -180,7 +180,7 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
 
                     addMessage(ChatMessage(aiAnswer, isUser = false, diagram = diagramJSON))
 
-                    if (isMickOn) speakText(aiAnswer)
+                    if (isMicOn) speakText(aiAnswer)
                 } else {
                     val errorBody = response.errorBody()?.string() ?: "Unknown error"
                     Log.e("API_ERROR", "Response not successful: $errorBody")
@@ -284,8 +284,8 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
     }
 
     private fun updateMicUI() {
-        val mickImages = if (isMickOn) R.drawable.mic_on else R.drawable.mic_icon
-        micToggleButton.setImageResource(mickImages)
+        val micIcon = if (isMicOn) R.drawable.mic_on else R.drawable.mic_icon
+        micToggleButton.setImageResource(micIcon)
     }
 
     /**
@@ -297,7 +297,7 @@ class AiChatFragment : Fragment(), TextToSpeech.OnInitListener {
             ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // A missing node reads as null and is treated as off.
-                isMickOn = snapshot.getValue(Boolean::class.java) ?: false
+                isMicOn = snapshot.getValue(Boolean::class.java) ?: false
                 updateMicUI()
             }
 
