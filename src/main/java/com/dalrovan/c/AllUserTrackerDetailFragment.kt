@@ -164,14 +164,14 @@ class AllUserTrackerDetailFragment : Fragment() {
                     rvCampaigns.visibility = View.VISIBLE
                 }
 
-                checkLoadingComplete()
+                hideProgressBar()
             }
 
             override fun onCancelled(error: DatabaseError) {
                 Log.e("AllUserTrackerDetail", "Failed to load campaigns: ${error.message}")
                 emptyCampaignsLayout.visibility = View.VISIBLE
                 rvCampaigns.visibility = View.GONE
-                checkLoadingComplete()
+                hideProgressBar()
             }
         })
     }
@@ -207,14 +207,14 @@ class AllUserTrackerDetailFragment : Fragment() {
                     rvStores.visibility = View.VISIBLE
                 }
 
-                checkLoadingComplete()
+                hideProgressBar()
             }
 
             override fun onCancelled(error: DatabaseError) {
                 Log.e("AllUserTrackerDetail", "Failed to load store: ${error.message}")
                 emptyStoresLayout.visibility = View.VISIBLE
                 rvStores.visibility = View.GONE
-                checkLoadingComplete()
+                hideProgressBar()
             }
         })
     }
@@ -313,7 +313,7 @@ class AllUserTrackerDetailFragment : Fragment() {
      * Called once by each load, success or failure, so the bar is hidden even when a read is
      * cancelled.
      */
-    private fun checkLoadingComplete() {
+    private fun hideProgressBar() {
         // Hide ProgressBar once a load has finished
         progressBar.visibility = View.GONE
     }
