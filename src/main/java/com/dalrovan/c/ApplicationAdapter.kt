@@ -38,14 +38,13 @@ class ApplicationAdapter(
         val application = influencerList[position]
 
         val userName = holder.itemView.findViewById<TextView>(R.id.userName)
-        val userId = holder.itemView.findViewById<TextView>(R.id.completedCampaigns)
+        val completedCampaignsText = holder.itemView.findViewById<TextView>(R.id.completedCampaigns)
         val ratingBar = holder.itemView.findViewById<RatingBar>(R.id.userRatingBar)
         val ratingText = holder.itemView.findViewById<TextView>(R.id.ratingText)
         val profileImage = holder.itemView.findViewById<ImageView>(R.id.profileImage)
 
         userName.text = application.username
-        // The completedCampaigns view holds this text, not a user id.
-        userId.text = "Completed campaigns: ${application.completedCampaigns}"
+        completedCampaignsText.text = "Completed campaigns: ${application.completedCampaigns}"
         ratingBar.rating = application.rating
         // This uses the default locale, so 4.67 shows as "4.7", or "4,7" in comma locales.
         ratingText.text = "%.1f".format(application.rating)
