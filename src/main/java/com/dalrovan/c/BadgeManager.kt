@@ -14,18 +14,18 @@ object BadgeManager {
      */
     fun checkAllBadgeCriteria(uid: String) {
         val db = FirebaseDatabase.getInstance()
-        // The user node: the completed-campaign count is kept at users/<uid>/completedCampaigns.
-        val statsRef = db.getReference("users").child(uid)
+        // The completed-campaign count is kept at users/<uid>/completedCampaigns.
+        val userRef = db.getReference("users").child(uid)
         val teamStatsRef = db.getReference("signup").child(uid)
         val likesRef = db.getReference("Stores").child(uid).child("likes")
 
         val stats = mutableMapOf<String, Any>()
 
-        statsRef.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(statsSnap: DataSnapshot) {
+        userRef.addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(userSnap: DataSnapshot) {
                 // Missing fields read as 0, which keeps every threshold for that value unmet.
-                val earning = statsSnap.child("stats").child("earning").getValue(Long::class.java) ?: 0L
-                val completed = statsSnap.child("completedCampaigns").getValue(Int::class.java) ?: 0
+                val earning = userSnap.child("stats").child("earning").getValue(Long::class.java) ?: 0L
+                val completed = userSnap.child("completedCampaigns").getValue(Int::class.java) ?: 0
 
                 stats["earning"] = earning
                 stats["completed"] = completed
