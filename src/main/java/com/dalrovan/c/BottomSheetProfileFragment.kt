@@ -340,9 +340,7 @@ class BottomSheetProfileFragment : DialogFragment() {
     }
 
     private fun uploadImageWithToken(uri: Uri) {
-        // From here on, `context` is this non-null local and not the fragment property. Inside
-        // this method the `context != null` checks always pass, so only isAdded decides.
-        val context = this.context ?: run {
+        val ctx = this.context ?: run {
             Log.e(TAG, "Context is null in uploadImageWithToken")
             return
         }
@@ -357,7 +355,7 @@ class BottomSheetProfileFragment : DialogFragment() {
         backendUrl += if (backendUrl.endsWith("/")) "profileImage" else "/profileImage"
         Log.d(TAG, "Backend URL for upload: $backendUrl")
         user.getIdToken(false).addOnSuccessListener { result ->
-            if (isAdded && context != null) {
+            if (isAdded) {
                 val token = result.token
                 if (token == null) {
                     Log.e(TAG, "Failed to get auth token for upload")
@@ -373,7 +371,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                 // openInputStream can throw when the URI is gone or permission is missing. That
                 // case ends the upload with a toast instead of crashing.
                 val inputStream: InputStream? = try {
-                    context.contentResolver.openInputStream(uri)
+                    ctx.contentResolver.openInputStream(uri)
                 } catch (e: Exception) {
                     Log.e(TAG, "Failed to open input stream: ${e.message}")
                     activity?.runOnUiThread {
@@ -406,12 +404,11 @@ class BottomSheetProfileFragment : DialogFragment() {
                 Thread {
                     var connection: java.net.HttpURLConnection? = null
                     var outputStream: DataOutputStream? = null
-                    val serverUrl = backendUrl
                     val boundary = "*****"
                     val twoHyphens = "--"
                     val lineEnd = "\r\n"
                     try {
-                        val url = java.net.URL(serverUrl)
+                        val url = java.net.URL(backendUrl)
                         connection = url.openConnection() as java.net.HttpURLConnection
                         connection.apply {
                             requestMethod = "POST"
@@ -453,7 +450,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                         // Read here, on this thread, before finally disconnects the connection.
                         val responseBody = try { (if (responseCode == 200) connection.inputStream else connection.errorStream)?.bufferedReader()?.use { it.readText() } } catch (e: Exception) { null }
                         activity?.runOnUiThread {
-                            if (isAdded && context != null) {
+                            if (isAdded) {
                                 progressBar.visibility = View.GONE
                                 if (responseCode == 200) {
                                     try {
@@ -476,7 +473,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                                             FirebaseDatabase.getInstance().getReference("users")
                                                 .child(user.uid).updateChildren(updates as Map<String, Any>)
                                                 .addOnSuccessListener {
-                                                    if (isAdded && context != null) {
+                                                    if (isAdded) {
                                                         Log.d(TAG, "Firebase update successful, loading image")
                                                         showToast("Profile updated successfully")
                                                         loadProfileImage()
@@ -484,7 +481,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                                                 }
                                                 .addOnFailureListener { e ->
                                                     Log.e(TAG, "Failed to save image info to Firebase: ${e.message}")
-                                                    if (isAdded && context != null) {
+                                                    if (isAdded) {
                                                         showToast("Failed to save image info: ${e.message}")
                                                     }
                                                 }
@@ -516,7 +513,7 @@ class BottomSheetProfileFragment : DialogFragment() {
                     } catch (e: Exception) {
                         Log.e(TAG, "Upload request failed: ${e.message}")
                         activity?.runOnUiThread {
-                            if (isAdded && context != null) {
+                            if (isAdded) {
                                 progressBar.visibility = View.GONE
                                 showToast("Upload failed: ${e.message}")
                             }
@@ -533,7 +530,7 @@ class BottomSheetProfileFragment : DialogFragment() {
             }
         }.addOnFailureListener { e ->
             Log.e(TAG, "Authentication error in uploadImageWithToken: ${e.message}")
-            if (isAdded && context != null) {
+            if (isAdded) {
                 activity?.runOnUiThread {
                     progressBar.visibility = View.GONE
                     showToast("Authentication error")
