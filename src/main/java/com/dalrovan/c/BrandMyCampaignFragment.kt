@@ -305,8 +305,8 @@ class BrandMyCampaignFragment : Fragment() {
         databaseRef.child("campaignApplications").child(brandId).child(campaignId).removeValue()
 
         // 5. Delete image from Firebase Storage
-        val imageUrl = campaign.imageUrl?.takeIf { it.isNotBlank() }
-        // Null or blank URLs skip deletion. getReferenceFromUrl throws for URLs it cannot map to a
+        val imageUrl = campaign.imageUrl.takeIf { it.isNotBlank() }
+        // Blank URLs skip deletion. getReferenceFromUrl throws for URLs it cannot map to a
         // storage path; that error is logged and the other steps still run.
         imageUrl?.let { url ->
             try {

@@ -20,7 +20,8 @@ class BrandPaymentByMessageIdListener(
 
         var foundPayment = false
         var paymentOrderId = ""
-        // These three hold the defaults used when the matched record lacks the field.
+        // Each scanned record overwrites these three. A field the matched record lacks reads as "",
+        // so these initial values are never passed on.
         var paymentGateway = "paypal"
         var amount = "0"
         var currency = "USD"
@@ -32,9 +33,9 @@ class BrandPaymentByMessageIdListener(
             val workStatus = paymentSnapshot.child("workStatus").let { holder.safeGetString(it) }
             // Assigned before the match test, so after the break they hold the matched record's
             // values. Unmatched records overwrite them, but they are then unused.
-            paymentGateway = paymentSnapshot.child("paymentGateway").let { holder.safeGetString(it) } ?: "paypal"
-            amount = paymentSnapshot.child("amount").let { holder.safeGetString(it) } ?: "0"
-            currency = paymentSnapshot.child("currency").let { holder.safeGetString(it) } ?: "USD"
+            paymentGateway = paymentSnapshot.child("paymentGateway").let { holder.safeGetString(it) }
+            amount = paymentSnapshot.child("amount").let { holder.safeGetString(it) }
+            currency = paymentSnapshot.child("currency").let { holder.safeGetString(it) }
 
             Log.d("PaymentDebug", "📄 Brand Payment: $orderId")
             Log.d("PaymentDebug", "   - Status: $status")

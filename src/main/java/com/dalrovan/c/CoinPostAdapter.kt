@@ -92,9 +92,9 @@ class CoinPostAdapter(
                 // button.
                 acceptButton.visibility = View.GONE
                 acceptedBy.visibility = View.VISIBLE
-                // acceptedByUsername may be null on a completed order, and then "Unknown" is
-                // shown.
-                acceptedBy.text = "Accepted by: ${post.acceptedByUsername ?: "Unknown"}"
+                // acceptedByUsername defaults to "", so a completed order without it shows no
+                // name.
+                acceptedBy.text = "Accepted by: ${post.acceptedByUsername}"
             } else {
                 // The button label is the opposite of the order's type. Accepting a "buy" order
                 // means the current user sells coins.
