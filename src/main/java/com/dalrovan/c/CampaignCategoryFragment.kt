@@ -49,7 +49,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     private var progressDialog: AlertDialog? = null
     private var job: Job? = null
-    private val databaseListeners = mutableListOf<DatabaseReference>()
+    private val queriedRefs = mutableListOf<DatabaseReference>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -101,7 +101,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         val campaignCategoryRef = database.child("CampaignCategory")
 
         // Keep track of the queried reference
-        databaseListeners.add(campaignCategoryRef)
+        queriedRefs.add(campaignCategoryRef)
 
         campaignCategoryRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -270,7 +270,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     private fun checkUserCoins(userId: String, callback: (Int) -> Unit) {
         val coinsRef = database.child("users").child(userId).child("coins")
-        databaseListeners.add(coinsRef)
+        queriedRefs.add(coinsRef)
 
         coinsRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -296,7 +296,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             .child(campaign.campaignId)
             .child(userId)
 
-        databaseListeners.add(checkRef)
+        queriedRefs.add(checkRef)
 
         checkRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -593,7 +593,7 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
     override fun onDestroyView() {
         super.onDestroyView()
         recyclerView.adapter = null
-        databaseListeners.clear()
+        queriedRefs.clear()
     }
 
     override fun onDestroy() {
