@@ -116,7 +116,7 @@ class ChatAdapter(
         val message = messages[position]
         val type = message.type
 
-        Log.d("AdapterTypeDebug", "🔍 Message at $position - Type: '$type', Sender: ${message.senderId.take(8)}, Current: ${currentUserId.take(8)}, Text: '${message.messageText?.take(20)}...'")
+        Log.d("AdapterTypeDebug", "🔍 Message at $position - Type: '$type', Sender: ${message.senderId.take(8)}, Current: ${currentUserId.take(8)}, Text: '${message.messageText.take(20)}...'")
 
         return when (message.type) {
             "draft" -> if (message.senderId == currentUserId) VIEW_TYPE_SENT_DRAFT else VIEW_TYPE_RECEIVED_DRAFT
@@ -197,19 +197,19 @@ class ChatAdapter(
 
         when (holder) {
             is SentMessageViewHolder -> {
-                Log.d("AdapterBindDebug", "   ↳ Binding SENT message: '${message.messageText?.take(30)}...'")
+                Log.d("AdapterBindDebug", "   ↳ Binding SENT message: '${message.messageText.take(30)}...'")
                 holder.bind(message, isSelected)
             }
             is ReceivedMessageViewHolder -> {
-                Log.d("AdapterBindDebug", "   ↳ Binding RECEIVED message: '${message.messageText?.take(30)}...'")
+                Log.d("AdapterBindDebug", "   ↳ Binding RECEIVED message: '${message.messageText.take(30)}...'")
                 holder.bind(message, isSelected)
             }
             is SentDraftMessageViewHolder -> {
-                Log.d("AdapterBindDebug", "   ↳ Binding SENT DRAFT: '${message.messageText?.take(30)}...'")
+                Log.d("AdapterBindDebug", "   ↳ Binding SENT DRAFT: '${message.messageText.take(30)}...'")
                 holder.bind(message)
             }
             is ReceivedDraftMessageViewHolder -> {
-                Log.d("AdapterBindDebug", "   ↳ Binding RECEIVED DRAFT: '${message.messageText?.take(30)}...'")
+                Log.d("AdapterBindDebug", "   ↳ Binding RECEIVED DRAFT: '${message.messageText.take(30)}...'")
                 holder.bind(message)
                 // This runs on every bind of a received draft. The containsKey guard in
                 // setupDraftStatusListener keeps it to one listener per draft. Without the guard,
@@ -217,12 +217,12 @@ class ChatAdapter(
                 setupDraftStatusListener(message)
             }
             is ReceivedWorkViewHolder -> {
-                Log.d("AdapterBindDebug", "   ↳ Binding RECEIVED WORK: '${message.messageText?.take(30)}...'")
+                Log.d("AdapterBindDebug", "   ↳ Binding RECEIVED WORK: '${message.messageText.take(30)}...'")
                 holder.bind(message)
                 setupWorkStatusListener(message)
             }
             is SentWorkViewHolder -> {
-                Log.d("AdapterBindDebug", "   ↳ Binding SENT WORK: '${message.messageText?.take(30)}...'")
+                Log.d("AdapterBindDebug", "   ↳ Binding SENT WORK: '${message.messageText.take(30)}...'")
                 holder.bind(message)
             }
             else -> {
@@ -283,7 +283,7 @@ class ChatAdapter(
 
         // This listens to the whole payments subtree of the draft's sender and scans every child
         // on each change, not a single payment node.
-        val database = FirebaseDatabase.getInstance().getReference("payments/influencer/${message.senderId}")
+        val senderPaymentsRef = FirebaseDatabase.getInstance().getReference("payments/influencer/${message.senderId}")
 
         // Listen for payment status changes for this specific draft
         val paymentListener = object : ValueEventListener {
@@ -314,7 +314,7 @@ class ChatAdapter(
         paymentListeners[messageId] = paymentListener
         // The listener stays attached after completion. Any later change under this sender's
         // payments scans again and refreshes the draft row again.
-        database.addValueEventListener(paymentListener)
+        senderPaymentsRef.addValueEventListener(paymentListener)
     }
 
     internal fun updateDraftUIAfterPayment(messageId: String) {
@@ -342,7 +342,7 @@ class ChatAdapter(
         val currentUser = auth.currentUser ?: return
         val brandId = currentUser.uid ?: return
 
-        val database = FirebaseDatabase.getInstance().getReference("payments/brand/$brandId")
+        val brandPaymentsRef = FirebaseDatabase.getInstance().getReference("payments/brand/$brandId")
 
         val workStatusListener = object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -362,7 +362,7 @@ class ChatAdapter(
         }
 
         workStatusListeners[messageId] = workStatusListener
-        database.addValueEventListener(workStatusListener)
+        brandPaymentsRef.addValueEventListener(workStatusListener)
     }
 
     internal fun updateWorkUIAfterApproval(messageId: String) {
@@ -400,9 +400,8 @@ class ChatAdapter(
         radioPhonePeINR.isChecked = true
 
         val amount = message.amount ?: 0.0
-        val rawCurrency = message.currency ?: "INR"
-        // A null currency counts as INR. Any currency other than USD is titled with the rupee
-        // sign.
+        val rawCurrency = message.currency
+        // Any currency other than USD is titled with the rupee sign.
         val displayCurrency = rawCurrency.uppercase(Locale.ROOT)
 
         // Update title with proper formatting
@@ -438,10 +437,7 @@ class ChatAdapter(
     }
 
     private fun processDraftAcceptance(message: Message, position: Int, selectedCurrency: String, isPayPal: Boolean = false) {
-        // The amount, ids and delivery time are taken from the message argument, so they belong
-        // to the draft the dialog was opened for even if the list has changed since.
-        val currentMessage = message
-        val amount = currentMessage.amount ?: 0.0
+        val amount = message.amount ?: 0.0
 
         // A null amount becomes 0.0 and is rejected here, as is any negative amount.
         if (amount <= 0) {
@@ -469,12 +465,12 @@ class ChatAdapter(
 
             val requestBody = JSONObject().apply {
                 put("brandId", auth.currentUser?.uid)
-                put("influencerId", currentMessage.senderId)
-                put("messageId", currentMessage.messageId)
+                put("influencerId", message.senderId)
+                put("messageId", message.messageId)
                 put("amount", amount)
-                put("deliveryTime", currentMessage.deliveryTime)
+                put("deliveryTime", message.deliveryTime)
                 put("currency", selectedCurrency)
-                put("draftText", currentMessage.messageText)
+                put("draftText", message.messageText)
             }
 
             Log.d("DraftAccept", "📤 Sending to: $endpoint")
@@ -511,7 +507,7 @@ class ChatAdapter(
                             }
 
                             // Start listening for payment success
-                            setupPaymentSuccessListener(currentMessage.messageId, currentMessage, position)
+                            setupPaymentSuccessListener(message.messageId, message, position)
                         } else {
                             Toast.makeText(chatFragment.requireContext(), "Failed to create order", Toast.LENGTH_LONG).show()
                         }
@@ -555,7 +551,7 @@ class ChatAdapter(
      * therefore finds the key and attaches nothing further.
      */
     private fun setupPaymentSuccessListener(messageId: String, message: Message, position: Int) {
-        val database = FirebaseDatabase.getInstance().getReference("payments/influencer/${message.senderId}")
+        val senderPaymentsRef = FirebaseDatabase.getInstance().getReference("payments/influencer/${message.senderId}")
 
         val valueEventListener = object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -578,7 +574,7 @@ class ChatAdapter(
 
         if (paymentListeners.containsKey(messageId)) return
         paymentListeners[messageId] = valueEventListener
-        database.addValueEventListener(valueEventListener)
+        senderPaymentsRef.addValueEventListener(valueEventListener)
     }
 
     private fun launchPayPalPayment(context: Context, approvalUrl: String, orderId: String) {
@@ -664,7 +660,7 @@ class ChatAdapter(
         private var currentMessageId: String? = null
 
         fun bind(message: Message) {
-            draftMessageText.text = message.messageText ?: ""
+            draftMessageText.text = message.messageText
             val amount = message.amount ?: 0.0
             // Here currency is uppercased directly, so "usd" also gets the dollar sign. Every
             // other code, including INR, shows with the rupee sign.
@@ -681,7 +677,7 @@ class ChatAdapter(
             // STORE CURRENT MESSAGE ID
             currentMessageId = message.messageId
 
-            Log.d("TickDebug", "📋 Draft Message: ${message.messageId}, isSeen: ${message.isSeen}, Text: '${message.messageText?.take(10)}...'")
+            Log.d("TickDebug", "📋 Draft Message: ${message.messageId}, isSeen: ${message.isSeen}, Text: '${message.messageText.take(10)}...'")
 
             updateTickStatus(message.isSeen, message.messageId)
             checkRealTimeSeenStatus(message.messageId, message.isSeen)
@@ -756,7 +752,7 @@ class ChatAdapter(
 
             Log.d("DraftStatusDebug", "🔍 Setting up payment listener for draft: $messageId")
 
-            val database = FirebaseDatabase.getInstance().getReference("payments/influencer/${message.senderId}")
+            val senderPaymentsRef = FirebaseDatabase.getInstance().getReference("payments/influencer/${message.senderId}")
 
             val valueEventListener = object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
@@ -792,9 +788,9 @@ class ChatAdapter(
             }
 
             paymentStatusListener = valueEventListener
-            paymentStatusRef = database
-            database.addValueEventListener(valueEventListener)
-            holderListeners[valueEventListener] = database
+            paymentStatusRef = senderPaymentsRef
+            senderPaymentsRef.addValueEventListener(valueEventListener)
+            holderListeners[valueEventListener] = senderPaymentsRef
         }
 
         /**
@@ -842,7 +838,7 @@ class ChatAdapter(
 
         fun bind(message: Message) {
             currentMessage = message
-            messageText.text = message.messageText ?: ""
+            messageText.text = message.messageText
             val amount = message.amount ?: 0.0
             val displayCurrency = message.currency.uppercase(Locale.ROOT)
             val amountDisplay = if (displayCurrency == "USD") {
@@ -990,7 +986,7 @@ class ChatAdapter(
             Log.d("WorkDebug", "🔧 Binding ReceivedWork - Type: '${message.type}', Text: '${message.messageText}'")
             timeTv.text = formatTimestamp(message.time)
             val amount = message.amount ?: 0.0
-            val rawCurrency = message.currency ?: "USD"
+            val rawCurrency = message.currency
 
             val displayAmount = getFormattedAmount(amount, rawCurrency)
 
@@ -1037,7 +1033,7 @@ class ChatAdapter(
 
             // The listener is attached to the single payment node under the signed-in brand, keyed
             // by orderId.
-            val database = FirebaseDatabase.getInstance().getReference("payments/brand/${auth.currentUser?.uid}/$orderId")
+            val orderPaymentRef = FirebaseDatabase.getInstance().getReference("payments/brand/${auth.currentUser?.uid}/$orderId")
 
             val valueEventListener = object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
@@ -1080,9 +1076,9 @@ class ChatAdapter(
             }
 
             paymentStatusListener = valueEventListener
-            paymentStatusRef = database
-            database.addValueEventListener(valueEventListener)
-            holderListeners[valueEventListener] = database
+            paymentStatusRef = orderPaymentRef
+            orderPaymentRef.addValueEventListener(valueEventListener)
+            holderListeners[valueEventListener] = orderPaymentRef
         }
 
         private fun setupClickListeners(message: Message) {
@@ -1119,7 +1115,7 @@ class ChatAdapter(
 
         private fun showRejectConfirmationDialog(message: Message, position: Int) {
             val amount = message.amount ?: 0.0
-            val displayCurrency = message.currency ?: "USD"
+            val displayCurrency = message.currency
 
             val displayAmount = if (displayCurrency == "USD") {
                 "$${String.format("%.2f", amount)}"
@@ -1268,7 +1264,7 @@ class ChatAdapter(
                 checkPaymentByOrderId(message, orderId)
             } else {
                 Log.d("PaymentDebug", "🔄 OrderId not found, using messageId search")
-                checkPaymentByMessageId(message)
+                checkPaymentByInfluencer(message)
             }
         }
 
@@ -1284,9 +1280,9 @@ class ChatAdapter(
             Log.d("PaymentDebug", "   - Brand ID: $currentUserId")
             Log.d("PaymentDebug", "   - Influencer ID: ${message.senderId}")
 
-            val database = FirebaseDatabase.getInstance().getReference("payments/brand/$currentUserId/$orderId")
+            val orderPaymentRef = FirebaseDatabase.getInstance().getReference("payments/brand/$currentUserId/$orderId")
 
-            database.addListenerForSingleValueEvent(object : ValueEventListener {
+            orderPaymentRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (snapshot.exists()) {
                         // safeGetString is used because amount and similar fields may be stored as
@@ -1320,8 +1316,8 @@ class ChatAdapter(
                         // The loader stays up while the fallback search runs. That search hides it
                         // on every path that does not approve.
                         Log.d("PaymentDebug", "❌ Payment not found with orderId: $orderId")
-                        // Fallback: Try messageId search
-                        checkPaymentByMessageId(message)
+                        // Fallback: Try influencer search
+                        checkPaymentByInfluencer(message)
                     }
                 }
 
@@ -1333,10 +1329,7 @@ class ChatAdapter(
             })
         }
 
-        /**
-         * Despite the name, this scan matches payments by influencer, not by message id.
-         */
-        internal fun checkPaymentByMessageId(message: Message) {
+        internal fun checkPaymentByInfluencer(message: Message) {
             val currentUserId = auth.currentUser?.uid ?: run {
                 hideLoaderDialog()
                 Toast.makeText(itemView.context, "User not authenticated", Toast.LENGTH_LONG).show()
@@ -1347,9 +1340,9 @@ class ChatAdapter(
             Log.d("PaymentDebug", "   - Brand ID: $currentUserId")
             Log.d("PaymentDebug", "   - Influencer ID: ${message.senderId}")
 
-            val database = FirebaseDatabase.getInstance().getReference("payments/brand/$currentUserId")
+            val brandPaymentsRef = FirebaseDatabase.getInstance().getReference("payments/brand/$currentUserId")
 
-            database.addListenerForSingleValueEvent(object : ValueEventListener {
+            brandPaymentsRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     var paymentFound = false
                     var currentStatus = ""
@@ -1527,7 +1520,7 @@ class ChatAdapter(
             
             📊 Details:
             • Order ID: ${orderId.take(8)}...
-            • Influencer: ${message.senderId?.take(8)}...
+            • Influencer: ${message.senderId.take(8)}...
             • Payment Gateway: ${paymentGateway.uppercase()}
             
             ⚠️ This action is final and cannot be undone!
@@ -1732,12 +1725,12 @@ class ChatAdapter(
 
             Log.d("WorkDebug", "🔧 Binding SentWork - Type: '${message.type}', Text: '${message.messageText}'")
             val amount = message.amount ?: 0.0
-            val rawCurrency = message.currency ?: "USD"
+            val rawCurrency = message.currency
             val displayAmount = getFormattedAmount(amount, rawCurrency)
             descTv.text = "${message.messageText} - $displayAmount"
             timeTv.text = formatTimestamp(message.time)
 
-            Log.d("TickDebug", "📦 Work Message: ${message.messageId}, isSeen: ${message.isSeen}, Text: '${message.messageText?.take(10)}...'")
+            Log.d("TickDebug", "📦 Work Message: ${message.messageId}, isSeen: ${message.isSeen}, Text: '${message.messageText.take(10)}...'")
 
             updateTickStatus(message.isSeen, message.messageId)
             checkRealTimeSeenStatus(message.messageId, message.isSeen)
@@ -1812,7 +1805,7 @@ class ChatAdapter(
 
             // This listens on the signed-in user's own influencer payment node, since sent work
             // belongs to the current user.
-            val database = FirebaseDatabase.getInstance().getReference("payments/influencer/${auth.currentUser?.uid}/$orderId")
+            val orderPaymentRef = FirebaseDatabase.getInstance().getReference("payments/influencer/${auth.currentUser?.uid}/$orderId")
 
             val valueEventListener = object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
@@ -1868,9 +1861,9 @@ class ChatAdapter(
             }
 
             paymentStatusListener = valueEventListener
-            paymentStatusRef = database
-            database.addValueEventListener(valueEventListener)
-            holderListeners[valueEventListener] = database
+            paymentStatusRef = orderPaymentRef
+            orderPaymentRef.addValueEventListener(valueEventListener)
+            holderListeners[valueEventListener] = orderPaymentRef
         }
 
         // Setup initial status before listener kicks in
@@ -1941,7 +1934,7 @@ class ChatAdapter(
             // STORE CURRENT MESSAGE ID
             currentMessageId = message.messageId
 
-            Log.d("TickDebug", "📨 Message: ${message.messageId}, isSeen: ${message.isSeen}, Text: '${message.messageText?.take(10)}...'")
+            Log.d("TickDebug", "📨 Message: ${message.messageId}, isSeen: ${message.isSeen}, Text: '${message.messageText.take(10)}...'")
 
             updateTickStatus(message.isSeen, message.messageId)
 

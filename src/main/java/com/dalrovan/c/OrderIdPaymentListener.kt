@@ -51,11 +51,11 @@ class OrderIdPaymentListener(
     }
 
     /**
-     * A failed read falls back to the message-id check rather than reporting no payment.
+     * A failed read falls back to the influencer check rather than reporting no payment.
      */
     override fun onCancelled(error: DatabaseError) {
         adapter.hideLoaderDialog()
         Log.e("PaymentDebug", "❌ OrderId payment error: ${error.message}")
-        holder.checkPaymentByMessageId(message)
+        holder.checkPaymentByInfluencer(message)
     }
 }
