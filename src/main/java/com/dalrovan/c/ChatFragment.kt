@@ -188,11 +188,11 @@ class ChatFragment : Fragment() {
             },
             onDraftSend = { message, position ->
                 sendDraftMessage(
-                    message.messageText ?: "",
+                    message.messageText,
                     message.amount ?: 0.0,
                     message.deliveryTime ?: "",
                     message.campaignId ?: "",
-                    message.currency ?: "INR"
+                    message.currency
                 )
             },
             onDraftAccept = { message, position ->
@@ -1064,8 +1064,7 @@ class ChatFragment : Fragment() {
     }
 
     private fun acceptDraft(message: Message, position: Int) {
-        val context = requireContext()
-        chatAdapter.showCurrencySelectionDialog(context, message, position)
+        chatAdapter.showCurrencySelectionDialog(requireContext(), message, position)
     }
 
     private fun rejectDraft(message: Message, position: Int) {
