@@ -40,13 +40,13 @@ class CoinTradingFragment : Fragment() {
     private lateinit var previousValueText: TextView
     private lateinit var currencySwitch: Switch
     private lateinit var coinTrade : Button
-    private lateinit var coinPoast : Button
+    private lateinit var coinPost : Button
 
     private lateinit var databaseRef: DatabaseReference
     private lateinit var auth: FirebaseAuth
 
     private val coinHistory = ArrayList<BarEntry>()
-    private var time = 0F
+    private var barCount = 0F
 
     private var isINR = false
     private var userCountry = "IN"
@@ -94,7 +94,7 @@ class CoinTradingFragment : Fragment() {
         previousValueText = view.findViewById(R.id.previousValueText)
         currencySwitch = view.findViewById(R.id.currencySwitch)
         coinTrade = view.findViewById(R.id.coinTrade)
-        coinPoast = view.findViewById(R.id.coinPost)
+        coinPost = view.findViewById(R.id.coinPost)
         databaseRef = FirebaseDatabase.getInstance().getReference("CoinMarket")
         auth = FirebaseAuth.getInstance()
     }
@@ -103,7 +103,7 @@ class CoinTradingFragment : Fragment() {
         coinTrade.setOnClickListener {
             findNavController().navigate(R.id.action_coinTrading_to_coinMarket)
         }
-        coinPoast.setOnClickListener {
+        coinPost.setOnClickListener {
             findNavController().navigate(R.id.action_coinTrading_to_coinPost)
         }
     }
@@ -190,13 +190,13 @@ class CoinTradingFragment : Fragment() {
     }
 
     /**
-     * The history, the time counter and all shown values are reset first. This keeps values from
+     * The history, the bar count and all shown values are reset first. This keeps values from
      * the other currency out of the new chart and colour comparison.
      */
     private fun reloadDataForCurrentCurrency() {
         // Clear previous data
         coinHistory.clear()
-        time = 0F
+        barCount = 0F
         currentDisplayValue = 0.0
         previousDisplayValue = 0.0
         realTimeFluctuatingValue = 0.0
@@ -491,7 +491,7 @@ class CoinTradingFragment : Fragment() {
                     if (!isAdded) return
 
                     coinHistory.clear()
-                    time = 0F
+                    barCount = 0F
 
                     // Children come in the snapshot's order. The last five are kept, oldest first, so
                     // the newest value is at index 4 ("T-0").
@@ -502,13 +502,13 @@ class CoinTradingFragment : Fragment() {
                     entries.forEachIndexed { index, child ->
                         val value = child.child("value").getValue(Double::class.java)
                         // A child with no numeric "value" is skipped, but its index is still used,
-                        // so bar x positions can have gaps and time can be smaller than the
+                        // so bar x positions can have gaps and barCount can be smaller than the
                         // highest x.
                         value?.let { coinHistory.add(BarEntry(index.toFloat(), it.toFloat())) }
                     }
 
-                    // time holds the number of bars actually added, at most 5.
-                    time = coinHistory.size.toFloat()
+                    // barCount holds the number of bars actually added, at most 5.
+                    barCount = coinHistory.size.toFloat()
 
                     if (coinHistory.isNotEmpty()) {
                         // Use the appropriate base value for current currency
