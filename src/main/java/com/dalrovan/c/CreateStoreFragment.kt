@@ -67,7 +67,7 @@ class CreateStoreFragment : Fragment() {
     private lateinit var descriptionEditText: EditText
     private lateinit var priceEditText: EditText
     private lateinit var dollarPriceEditText: EditText
-    private lateinit var spinner: Spinner
+    private lateinit var priceTypeSpinner: Spinner
     private lateinit var dollarSpinner: Spinner
     private lateinit var locationEditText: EditText
     private lateinit var uploadBannerButton: Button
@@ -152,7 +152,7 @@ class CreateStoreFragment : Fragment() {
         descriptionEditText = view.findViewById(R.id.descriptionEditText)
         priceEditText = view.findViewById(R.id.priceEditText)
         dollarPriceEditText = view.findViewById(R.id.dollarPriceEditText)
-        spinner = view.findViewById(R.id.priceTypeSpinner)
+        priceTypeSpinner = view.findViewById(R.id.priceTypeSpinner)
         dollarSpinner = view.findViewById(R.id.dollarPriceTypeSpinner)
         locationEditText = view.findViewById(R.id.locationEditText)
         uploadBannerButton = view.findViewById(R.id.uploadGalleryImagesButton)
@@ -192,9 +192,9 @@ class CreateStoreFragment : Fragment() {
         val rupeePriceOptions = listOf("Fixed Price", "Variable Price", "Price/Hour", "Price/Day")
         val rupeeAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, rupeePriceOptions)
         rupeeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        spinner.adapter = rupeeAdapter
+        priceTypeSpinner.adapter = rupeeAdapter
 
-        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        priceTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The option text picks the hint, so these cases must match the option list
                 // exactly.
@@ -407,13 +407,13 @@ class CreateStoreFragment : Fragment() {
         likeCountText.text = likes.toString()
 
         val currentPriceType = snapshot.child("priceType").getValue(String::class.java) ?: ""
-        val rupeeAdapter = spinner.adapter
+        val rupeeAdapter = priceTypeSpinner.adapter
         val rupeeSize = rupeeAdapter.count
         for (i in 0 until rupeeSize) {
             // The stored type is matched against the option text. A value with no match leaves the
             // spinner where it was, which is the first option by default.
             if (rupeeAdapter.getItem(i).toString() == currentPriceType) {
-                spinner.setSelection(i)
+                priceTypeSpinner.setSelection(i)
                 break
             }
         }
@@ -490,7 +490,7 @@ class CreateStoreFragment : Fragment() {
                         descriptionEditText.text.toString().trim(),
                         priceEditText.text.toString().trim(),
                         dollarPriceEditText.text.toString().trim(),
-                        spinner.selectedItem.toString(),
+                        priceTypeSpinner.selectedItem.toString(),
                         dollarSpinner.selectedItem.toString(),
                         locationEditText.text.toString().trim(),
                         workingHoursEditText.text.toString().trim(),
@@ -573,7 +573,7 @@ class CreateStoreFragment : Fragment() {
         dollarPriceEditText.text.toString().trim().takeIf { it.isNotEmpty() }?.let { updates["dollarPrice"] = it }
         locationEditText.text.toString().trim().takeIf { it.isNotEmpty() }?.let { updates["location"] = it }
         workingHoursEditText.text.toString().trim().takeIf { it.isNotEmpty() }?.let { updates["workingHours"] = it }
-        updates["priceType"] = spinner.selectedItem.toString()
+        updates["priceType"] = priceTypeSpinner.selectedItem.toString()
         updates["dollarPriceType"] = dollarSpinner.selectedItem.toString()
     }
 
@@ -752,7 +752,7 @@ class CreateStoreFragment : Fragment() {
         if (position < 0) return
 
         val user = FirebaseAuth.getInstance().currentUser ?: return
-        val userId = user.uid ?: return
+        val userId = user.uid
         val database = FirebaseDatabase.getInstance().getReference("Stores").child(userId)
         val backendUrl = FirebaseRemoteConfig.getInstance().getString("backend_url")
 
@@ -1009,7 +1009,7 @@ class CreateStoreFragment : Fragment() {
                 Log.e("UPLOAD_CLOUDFLARE", "Upload process failed", e)
                 callback(null, null)
             }
-        }?.addOnFailureListener { e ->
+        }.addOnFailureListener { e ->
             Log.e("UPLOAD_CLOUDFLARE", "Failed to get token", e)
             callback(null, null)
         }
