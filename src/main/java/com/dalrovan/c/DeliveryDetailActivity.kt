@@ -86,7 +86,7 @@ class DeliveryDetailActivity : AppCompatActivity() {
                 }
 
                 var totalFound = 0
-                var senderUserCount = 0
+                var matchingCount = 0
 
                 snapshot.children.forEach { userSnapshot ->
                     val userId = userSnapshot.key ?: return@forEach
@@ -101,7 +101,7 @@ class DeliveryDetailActivity : AppCompatActivity() {
                                     (it.senderId == user2 && it.receiverId == user1)) {
 
                                     deliveryList.add(it)
-                                    senderUserCount++
+                                    matchingCount++
                                     Log.d("DeliveryDetail", "✅ FOUND DELIVERY: ${it.id}")
                                     Log.d("DeliveryDetail", "   - Sender: ${it.senderId.take(8)}")
                                     Log.d("DeliveryDetail", "   - Receiver: ${it.receiverId.take(8)}")
@@ -115,15 +115,15 @@ class DeliveryDetailActivity : AppCompatActivity() {
                     }
                 }
 
-                Log.d("DeliveryDetail", "📊 Scan Complete: $totalFound total, $senderUserCount matching")
+                Log.d("DeliveryDetail", "📊 Scan Complete: $totalFound total, $matchingCount matching")
 
                 if (deliveryList.isNotEmpty()) {
                     // Sort by timestamp (newest first)
                     deliveryList.sortByDescending { it.timestamp }
                     adapter = DeliveryContentAdapter(this@DeliveryDetailActivity, deliveryList)
                     recyclerView.adapter = adapter
-                    Log.d("DeliveryDetail", "🎉 SUCCESS: Loaded $senderUserCount deliveries")
-                    Toast.makeText(this@DeliveryDetailActivity, "Found $senderUserCount deliveries", Toast.LENGTH_SHORT).show()
+                    Log.d("DeliveryDetail", "🎉 SUCCESS: Loaded $matchingCount deliveries")
+                    Toast.makeText(this@DeliveryDetailActivity, "Found $matchingCount deliveries", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(this@DeliveryDetailActivity, "No deliveries found between these users", Toast.LENGTH_SHORT).show()
                     Log.d("DeliveryDetail", "❌ No deliveries found between $user1 and $user2")
