@@ -118,10 +118,10 @@ class EarningsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         val user = FirebaseAuth.getInstance().currentUser
         // With no signed-in user this returns before anything else is set up. Views keep their
         // layout defaults and the withdraw button gets no click handler.
-        if (user == null || user.uid == null) {
+        if (user == null) {
             return view
         }
-        database = FirebaseDatabase.getInstance().reference.child("users").child(user.uid!!)
+        database = FirebaseDatabase.getInstance().reference.child("users").child(user.uid)
 
         // Load saved data
         val sharedPreferences = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)

@@ -527,7 +527,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
         if (isViewDestroyed) return
 
         val currentUser = FirebaseAuth.getInstance().currentUser ?: return
-        val uid = currentUser.uid ?: return
+        val uid = currentUser.uid
 
         val earningRef = FirebaseDatabase.getInstance().getReference("users/$uid/earning")
         val dollarBalanceRef = FirebaseDatabase.getInstance().getReference("users/$uid/dollarBalance")
@@ -790,7 +790,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), SwipeRefreshLayout.OnRefr
         if (isViewDestroyed) return
 
         val currentUser = FirebaseAuth.getInstance().currentUser ?: return
-        val uid = currentUser.uid ?: return
+        val uid = currentUser.uid
 
         val influencerPaymentsRef = FirebaseDatabase.getInstance().getReference("payments/influencer/$uid")
         val brandPaymentsRef = FirebaseDatabase.getInstance().getReference("payments/brand/$uid")

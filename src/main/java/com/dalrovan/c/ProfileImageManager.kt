@@ -31,7 +31,7 @@ object ProfileImageManager {
      */
     fun uploadProfileImage(context: Context, imageUri: Uri, onComplete: () -> Unit) {
         val user = FirebaseAuth.getInstance().currentUser ?: return
-        val uid = user.uid ?: return
+        val uid = user.uid
 
         val inputStream = context.contentResolver.openInputStream(imageUri) ?: return
         // The whole image is held in memory as one byte array before the request is built.
@@ -83,7 +83,7 @@ object ProfileImageManager {
      */
     fun removeProfileImage(context: Context, onComplete: () -> Unit) {
         val user = FirebaseAuth.getInstance().currentUser ?: return
-        val uid = user.uid ?: return
+        val uid = user.uid
 
         FirebaseDatabase.getInstance().getReference("Users").child(uid).child("profileImage")
             .removeValue()

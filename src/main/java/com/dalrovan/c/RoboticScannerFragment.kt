@@ -246,7 +246,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
 
         // 20 second delay for animation
         handler.postDelayed({
-            makeBackendScanRequest(customId, currentUser.uid!!)
+            makeBackendScanRequest(customId, currentUser.uid)
         }, 20000)
     }
 
