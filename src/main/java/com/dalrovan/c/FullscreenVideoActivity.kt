@@ -52,16 +52,14 @@ class FullscreenVideoActivity : ComponentActivity() {
         // click listener is attached.
         val videoUrl = intent.getStringExtra("video_url") ?: return
 
-        val exoPlayer = ExoPlayer.Builder(this).build().also {
+        // Kept in a field so onDestroy can release it; it stays null when no URL was given.
+        player = ExoPlayer.Builder(this).build().also {
             playerView.player = it
             val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
             it.setMediaItem(mediaItem)
             it.prepare()
             it.playWhenReady = true
         }
-
-        // Kept in a field so onDestroy can release it; it stays null when no URL was given.
-        player = exoPlayer
 
         playerView.setOnClickListener {
             showExitFullscreenButton()

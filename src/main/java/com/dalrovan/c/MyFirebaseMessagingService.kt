@@ -37,8 +37,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Log.d(TAG, "Notification Body: $body")
 
             // Handle deep-linking via data payload
-            val data = remoteMessage.data
-            sendNotification(title, body, data)
+            sendNotification(title, body, remoteMessage.data)
         }
 
         // ✅ ALSO handle data-only messages (when no 'notification' block is present)

@@ -277,7 +277,6 @@ class ShopListFragment : Fragment() {
     private fun fetchShopsFromFirebase() {
         val storesRef = FirebaseDatabase.getInstance().getReference("Stores")
         val likesStatusRef = FirebaseDatabase.getInstance().getReference("StoresLikes")
-        val reviewsRef = FirebaseDatabase.getInstance().getReference("storeReviews")
 
         storesRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {

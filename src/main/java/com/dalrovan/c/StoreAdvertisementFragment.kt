@@ -293,8 +293,7 @@ class StoreAdvertisementFragment : Fragment() {
 
                             if (storeJson != null) {
                                 try {
-                                    val json = storeJson
-                                    val obj = JSONObject(json)
+                                    val obj = JSONObject(storeJson)
                                     storeName = obj.optString("storeName", "Store Name")
                                     ownerName = obj.optString("ownerName", "Owner")
                                     description = obj.optString("description", "Description")
