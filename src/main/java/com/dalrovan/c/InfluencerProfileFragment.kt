@@ -53,7 +53,7 @@ class InfluencerProfileFragment : Fragment() {
     private var badgeProgressBar:ProgressBar?=null
     private var approveButton: Button? = null
     private var giveFeedbackButton: Button? = null
-    private var viewStoreTextView: LinearLayout?=null
+    private var viewStoreLayout: LinearLayout?=null
     private  var seeAllReview: LinearLayout?=null
     private var skill: LinearLayout?=null
     private var storeSection: LinearLayout?=null
@@ -119,7 +119,7 @@ class InfluencerProfileFragment : Fragment() {
         customUidTextView = view.findViewById(R.id.customUidTextView)
         countryTextView = view.findViewById(R.id.country)
         addressTextView = view.findViewById(R.id.address)
-        viewStoreTextView=view.findViewById(R.id.viewStore)
+        viewStoreLayout=view.findViewById(R.id.viewStore)
         seeAllReview=view.findViewById(R.id.allReviews)
         storeSection=view.findViewById(R.id.storeSection)
         bio = view.findViewById(R.id.bio)
@@ -176,7 +176,7 @@ class InfluencerProfileFragment : Fragment() {
         telegramCheckButton?.setOnClickListener {
             navigateToLink("Telegram", telegramLink)
         }
-        viewStoreTextView?.setOnClickListener {
+        viewStoreLayout?.setOnClickListener {
             navigateToStorePreview()
         }
         // The profile id is passed as "storeId", the same id the reviews are stored under.
@@ -368,7 +368,7 @@ class InfluencerProfileFragment : Fragment() {
                 if (status == "client") {
                     // Hide all relevant views if client
                     activity?.runOnUiThread {
-                        viewStoreTextView?.visibility = View.GONE
+                        viewStoreLayout?.visibility = View.GONE
                         skill?.visibility = View.GONE
                         instagramCheckButton?.visibility = View.GONE
                         youtubeCheckButton?.visibility = View.GONE
@@ -385,7 +385,7 @@ class InfluencerProfileFragment : Fragment() {
                 } else {
                     // Show all views for influencers or others
                     activity?.runOnUiThread {
-                        viewStoreTextView?.visibility = View.VISIBLE
+                        viewStoreLayout?.visibility = View.VISIBLE
                         skill?.visibility = View.VISIBLE
                         instagramCheckButton?.visibility = View.VISIBLE
                         youtubeCheckButton?.visibility = View.VISIBLE
@@ -425,8 +425,8 @@ class InfluencerProfileFragment : Fragment() {
                     username?.text = user.username
                     bio?.text = user.bio
                     additionalServices?.text = user.skills ?: ""
-                    countryTextView?.text = user.country ?: ""
-                    addressTextView?.text = user.address ?: ""
+                    countryTextView?.text = user.country
+                    addressTextView?.text = user.address
 
                     // These links are cached for the click handlers. A tap before the first load
                     // passes an empty link.
@@ -645,13 +645,13 @@ class InfluencerProfileFragment : Fragment() {
     }
 
     private fun navigateToChat() {
-        val callerName = username?.text?.toString() ?: return
+        val receiverName = username?.text?.toString() ?: return
 
         findNavController().navigate(
             R.id.action_influencerProfileFragment_to_chatFragment,
             Bundle().apply {
                 putString("receiverId", userId)
-                putString("receiverName", callerName)
+                putString("receiverName", receiverName)
                 putString("receiverImageUrl", "")
                 putString("senderName", "Brand")
                 putString("senderImageUrl", "")
