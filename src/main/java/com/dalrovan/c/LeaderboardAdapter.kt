@@ -64,9 +64,8 @@ class LeaderboardAdapter(
 
         }
         holder.ivProfile.setOnClickListener {
-            // The item view's context must be an AppCompatActivity or this cast throws; a null
-            // image is passed as an empty string.
-            ProfileBottomSheet.newInstance(imageUrl = user.profileImage ?: "")
+            // The item view's context must be an AppCompatActivity or this cast throws.
+            ProfileBottomSheet.newInstance(imageUrl = user.profileImage)
                 .show((holder.itemView.context as AppCompatActivity).supportFragmentManager, "ProfileBottomSheet")
         }
     }

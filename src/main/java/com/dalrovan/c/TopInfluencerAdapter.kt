@@ -65,7 +65,7 @@ class TopInfluencerAdapter(
 
         // Click to show Bottom Sheet
         holder.image.setOnClickListener {
-            val sheet = ProfileBottomSheet.newInstance(item.profileImage ?: "") // null-safe
+            val sheet = ProfileBottomSheet.newInstance(item.profileImage)
             // The item view's context must be an AppCompatActivity. Any other context makes this
             // cast throw ClassCastException.
             sheet.show(
