@@ -346,12 +346,12 @@ class ManageAdminPanelFragment : Fragment() {
 
                                     val image = itemView.findViewById<ImageView>(R.id.adminImage)
                                     val name = itemView.findViewById<TextView>(R.id.adminUsername)
-                                    val uid = itemView.findViewById<TextView>(R.id.adminCustomUid)
+                                    val customUidText = itemView.findViewById<TextView>(R.id.adminCustomUid)
                                     val role = itemView.findViewById<TextView>(R.id.adminRole)
                                     val badge = itemView.findViewById<TextView>(R.id.roleBadge)
 
                                     name.text = username
-                                    uid.text = "Custom ID: $customUid"
+                                    customUidText.text = "Custom ID: $customUid"
 
                                     // Set role and badge
                                     if (canMasterAdmins) {

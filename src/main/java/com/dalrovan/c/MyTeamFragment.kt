@@ -250,7 +250,7 @@ class MyTeamFragment : Fragment() {
                 if (!isAdded) return
                 val name = userSnap.child("username").getValue(String::class.java) ?: ""
                 val image = userSnap.child("profileImage").getValue(String::class.java) ?: ""
-                val uid = userSnap.child("customUid").getValue(String::class.java) ?: ""
+                val customUid = userSnap.child("customUid").getValue(String::class.java) ?: ""
                 userCountry = userSnap.child("country").getValue(String::class.java) ?: ""
                 // Country matching ignores case and accepts the name or the two-letter code.
                 isIndianUser = userCountry.equals("India", true) ||
@@ -267,7 +267,7 @@ class MyTeamFragment : Fragment() {
                 }
 
                 userNameText.text = "Name: $name"
-                customUIDText.text = "UID: $uid"
+                customUIDText.text = "UID: $customUid"
                 Glide.with(requireContext()).load(image).circleCrop().into(userProfileImage)
 
                 // Called only after isIndianUser is resolved. The adapter and earnings labels
@@ -330,7 +330,7 @@ class MyTeamFragment : Fragment() {
                         override fun onDataChange(userSnap: DataSnapshot) {
                             val name = userSnap.child("username").getValue(String::class.java) ?: ""
                             val image = userSnap.child("profileImage").getValue(String::class.java) ?: ""
-                            val uidVal = userSnap.child("customUid").getValue(String::class.java) ?: ""
+                            val customUid = userSnap.child("customUid").getValue(String::class.java) ?: ""
 
                             // INR earnings are read as Int and USD balance as Double. A missing
                             // field counts as zero.
@@ -342,7 +342,7 @@ class MyTeamFragment : Fragment() {
 
                             // Members are added in arrival order, which need not match teamUids
                             // order.
-                            teamList.add(TeamMember("Name: $name", image, "UID: $uidVal", earningInr, earningUsd))
+                            teamList.add(TeamMember("Name: $name", image, "UID: $customUid", earningInr, earningUsd))
                             loadedCount++
                             showTeamIfLoaded()
                         }
