@@ -898,7 +898,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
                     val paypalTransactions = existingTransactions.toMutableList()
                     for (child in snapshot.children) {
                         try {
-                            val paymentId = child.key ?: continue
+                            val orderId = child.key ?: continue
                             val orderData = child.value as? Map<String, Any> ?: continue
 
                             val amount = when (val value = orderData["amount"]) {
@@ -919,9 +919,9 @@ class RewardFragment : Fragment(), PaymentResultListener {
                                 else -> 0L
                             }
 
-                            paypalTransactions.add(Transaction(paymentId, amount, currency, status, timestamp, purpose, "paypal"))
+                            paypalTransactions.add(Transaction(orderId, amount, currency, status, timestamp, purpose, "paypal"))
 
-                            Log.d("PAYPAL_WEBHOOK", "📊 PayPal transaction in DB - Order: $paymentId, Status: $status")
+                            Log.d("PAYPAL_WEBHOOK", "📊 PayPal transaction in DB - Order: $orderId, Status: $status")
 
                         } catch (e: Exception) {
                             Log.e("HISTORY", "Error processing PayPal transaction: ${e.message}")
