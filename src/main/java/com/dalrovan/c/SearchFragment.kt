@@ -97,7 +97,7 @@ class SearchFragment : Fragment() {
                 val currentTime = System.currentTimeMillis()
 
                 for (storeSnapshot in snapshot.children) {
-                    val storeName = storeSnapshot.key ?: continue
+                    val storeUid = storeSnapshot.key ?: continue
 
                     // If one store has several qualifying campaigns, each overwrites the previous
                     // entry, so the last one iterated wins.
@@ -121,8 +121,8 @@ class SearchFragment : Fragment() {
 
                                 val dailyBudgetInUSD = convertToUSD(dailyBudget, currency)
 
-                                sponsoredStoreData[storeName] = SponsoredStoreSearchInfo(
-                                    storeName,
+                                sponsoredStoreData[storeUid] = SponsoredStoreSearchInfo(
+                                    storeUid,
                                     dailyBudget,
                                     dailyBudgetInUSD,
                                     currency
@@ -130,7 +130,7 @@ class SearchFragment : Fragment() {
                             }
                         } catch (e: Exception) {
                             // Skip invalid campaigns
-                            Log.e("SearchFragment", "Failed to read campaign for store $storeName: ${e.message}")
+                            Log.e("SearchFragment", "Failed to read campaign for store $storeUid: ${e.message}")
                         }
                     }
                 }
@@ -160,7 +160,7 @@ class SearchFragment : Fragment() {
 
                 for (snapshot in dataSnapshot.children) {
                     try {
-                        val storeId = snapshot.key ?: continue
+                        val storeKey = snapshot.key ?: continue
                         val storeName = snapshot.child("storeName").getValue(String::class.java)
                         val active = snapshot.child("active").getValue(Boolean::class.java)
 
@@ -173,19 +173,19 @@ class SearchFragment : Fragment() {
                         if (storeName.isNullOrEmpty()) continue
 
                         // Get sponsorship info (may be null for non-sponsored stores)
-                        val sponsorInfo = sponsoredStoreData[storeId]
+                        val sponsorInfo = sponsoredStoreData[storeKey]
                         // Stores without an entry get 0.0 budgets and "USD" so every item carries
                         // complete sponsor fields.
                         val isSponsored = sponsorInfo != null
 
-                        val storeLogo = snapshot.child("storeId").getValue(String::class.java)
+                        val storeId = snapshot.child("storeId").getValue(String::class.java)
                         val description = snapshot.child("description").getValue(String::class.java)
                         val category = snapshot.child("category").getValue(String::class.java)
 
                         val storeItem = StoreSearchItem(
-                            storeId,
+                            storeKey,
                             storeName,
-                            storeLogo,
+                            storeId,
                             description,
                             category,
                             isSponsored,
@@ -289,14 +289,14 @@ class SearchFragment : Fragment() {
 
         // Split into sponsored and non-sponsored
         val sponsoredMatches = matchingStores
-            .filter { it.isSponsored == true }
+            .filter { it.isSponsored }
             .sortedWith(
                 compareByDescending<StoreSearchItem> { it.dailyBudgetInUSD }
                     .thenBy { it.storeName?.lowercase() ?: "" }
             )
 
         val nonSponsoredMatches = matchingStores
-            .filter { it.isSponsored != true }
+            .filter { !it.isSponsored }
             .sortedBy { it.storeName?.lowercase() }
 
         // Add to displayed list
@@ -323,7 +323,7 @@ class SearchFragment : Fragment() {
 
         // Separate and sort: sponsored first (by daily budget descending)
         val sponsored = allStoresList
-            .filter { it.isSponsored == true }
+            .filter { it.isSponsored }
             .sortedWith(
                 compareByDescending<StoreSearchItem> { it.dailyBudgetInUSD }
                     .thenBy { it.storeName?.lowercase() ?: "" }
@@ -331,7 +331,7 @@ class SearchFragment : Fragment() {
 
         // Non-sponsored alphabetically
         val nonSponsored = allStoresList
-            .filter { it.isSponsored != true }
+            .filter { !it.isSponsored }
             .sortedBy { it.storeName?.lowercase() ?: "" }
 
         displayedStoresList.addAll(sponsored)
