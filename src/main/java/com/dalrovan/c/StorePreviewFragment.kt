@@ -91,8 +91,7 @@ class StorePreviewFragment : Fragment() {
             return
         }
 
-        val database = FirebaseDatabase.getInstance().getReference("Stores")
-        databaseRef = database.child(userUid!!)
+        databaseRef = FirebaseDatabase.getInstance().getReference("Stores").child(userUid!!)
 
         videoRecyclerView = view.findViewById(R.id.videoRecyclerView)
         reviewsRecyclerView = view.findViewById(R.id.reviewsRecyclerView)
@@ -115,9 +114,7 @@ class StorePreviewFragment : Fragment() {
         autoScrollSwitch = view.findViewById(R.id.autoScrollSwitch)
         playerView = view.findViewById(R.id.playerView)
 
-        val adapterContext = requireContext()
-
-        videoAdapter = VideoAdapter(adapterContext, videoList, false,
+        videoAdapter = VideoAdapter(requireContext(), videoList, false,
             { _ -> },
             { videoUrl -> handleVideoClick(videoUrl) }
         )
@@ -188,12 +185,12 @@ class StorePreviewFragment : Fragment() {
                     // findNavController would throw.
                     if (!isAdded || context == null) return
 
-                    val storeName = storeSnap.child("ownerName").getValue(String::class.java) ?: "Store"
-                    val storeLogoImg = storeSnap.child("ownerProfile").getValue(String::class.java) ?: ""
-                    val getStoreUid = storeSnap.child("uid").getValue(String::class.java) ?: ""
+                    val ownerName = storeSnap.child("ownerName").getValue(String::class.java) ?: "Store"
+                    val ownerImageUrl = storeSnap.child("ownerProfile").getValue(String::class.java) ?: ""
+                    val storeUid = storeSnap.child("uid").getValue(String::class.java) ?: ""
 
                     // The store's "uid" child is required because it becomes the chat's store id.
-                    if (getStoreUid.isEmpty()) {
+                    if (storeUid.isEmpty()) {
                         Toast.makeText(context, "Store owner ID not found", Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -209,9 +206,9 @@ class StorePreviewFragment : Fragment() {
                             // The receiver is the store node's "uid" value, not this fragment's
                             // userUid.
                             val action = StorePreviewFragmentDirections.actionStorePreviewFragmentToChatFragment(
-                                receiverId = getStoreUid,
-                                receiverName = storeName,
-                                receiverImageUrl = storeLogoImg,
+                                receiverId = storeUid,
+                                receiverName = ownerName,
+                                receiverImageUrl = ownerImageUrl,
                                 senderName = senderUserName,
                                 senderImageUrl = senderUserImg
                             )
