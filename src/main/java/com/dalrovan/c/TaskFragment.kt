@@ -58,7 +58,7 @@ class TaskFragment : Fragment() {
     private lateinit var profileHealthProgress: ProgressBar
     private lateinit var storeHealthText: TextView
     private lateinit var profileHealthText: TextView
-    private lateinit var active: SwitchMaterial
+    private lateinit var activeSwitch: SwitchMaterial
     private lateinit var totalInvestment: TextView
     private lateinit var totalReturn: TextView
     private lateinit var totalInvestmentUSD: TextView
@@ -226,12 +226,12 @@ class TaskFragment : Fragment() {
     }
 
     private fun updateAllUIElements() {
-        tvTotalTasks.text = formatLikeCount(currentCompletedCampaigns)
-        tvCompletedTasks.text = formatLikeCount(currentVisits)
-        tvPendingTasks.text = formatLikeCount(currentLikes)
-        totalOffer.text = formatLikeCount(currentOffers)
-        totalCampaign.text = formatLikeCount(currentCampaigns)
-        totalTeam.text = formatLikeCount(currentTeam)
+        tvTotalTasks.text = formatCount(currentCompletedCampaigns)
+        tvCompletedTasks.text = formatCount(currentVisits)
+        tvPendingTasks.text = formatCount(currentLikes)
+        totalOffer.text = formatCount(currentOffers)
+        totalCampaign.text = formatCount(currentCampaigns)
+        totalTeam.text = formatCount(currentTeam)
         updateInvestmentUI()
         // A rank of 0 means not known and shows "--".
         userRank.text = if (currentRank > 0) "#$currentRank" else "--"
@@ -356,7 +356,7 @@ class TaskFragment : Fragment() {
         profileHealthProgress = view.findViewById(R.id.profileHealthProgress)
         storeHealthText = view.findViewById(R.id.storeHealthText)
         profileHealthText = view.findViewById(R.id.profileHealthText)
-        active = view.findViewById(R.id.activeSwitch)
+        activeSwitch = view.findViewById(R.id.activeSwitch)
         totalInvestment = view.findViewById(R.id.totalInvestment)
         totalReturn = view.findViewById(R.id.totalReturn)
         totalInvestmentUSD = view.findViewById(R.id.totalInvestmentUSD)
@@ -414,7 +414,7 @@ class TaskFragment : Fragment() {
     }
 
     private fun setupSwitchListener() {
-        active.setOnCheckedChangeListener { _, isChecked ->
+        activeSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isSwitchProgrammaticallyChanged) return@setOnCheckedChangeListener
             storeRef.child("active").setValue(isChecked).addOnSuccessListener {
                 context?.let { Toast.makeText(it, "Store ${if (isChecked) "Activated" else "Deactivated"}", Toast.LENGTH_SHORT).show() }
@@ -424,7 +424,7 @@ class TaskFragment : Fragment() {
                 // The flag wraps the rollback so reverting the switch after a failed write doesn't
                 // start a second write of the old value.
                 isSwitchProgrammaticallyChanged = true
-                active.isChecked = !isChecked
+                activeSwitch.isChecked = !isChecked
                 isSwitchProgrammaticallyChanged = false
             }
         }
@@ -437,7 +437,7 @@ class TaskFragment : Fragment() {
         // Setting the switch text doesn't change its checked state. The flag is left false on
         // return, whatever it was on entry.
         isSwitchProgrammaticallyChanged = true
-        active.text = if (isChecked) "ON" else "OFF"
+        activeSwitch.text = if (isChecked) "ON" else "OFF"
         isSwitchProgrammaticallyChanged = false
     }
 
@@ -446,7 +446,7 @@ class TaskFragment : Fragment() {
      * inside each band, so 999,950 gives "1000.0k". String.format uses the default locale, which
      * may print a comma as the decimal mark.
      */
-    private fun formatLikeCount(count: Long): String {
+    private fun formatCount(count: Long): String {
         return try {
             when {
                 count < 1000 -> count.toString()
@@ -621,7 +621,7 @@ class TaskFragment : Fragment() {
 
     private fun saveCurrentValues() {
         sharedPref?.let { pref ->
-            val editor = pref.edit().apply {
+            pref.edit().apply {
                 putLong("previousRank", previousRank)
                 putLong("previousVisits", previousVisits)
                 putLong("previousLikes", previousLikes)
@@ -660,8 +660,7 @@ class TaskFragment : Fragment() {
                 putFloat("currentCoinValue", currentCoinValue.toFloat())
                 putFloat("currentCoinValueUSD", currentCoinValueUSD.toFloat())
                 putString("userCountry", userCountry)
-            }
-            editor.apply()
+            }.apply()
         } ?: run {
             showToast("Cannot save preferences: Not initialized")
         }
@@ -719,9 +718,9 @@ class TaskFragment : Fragment() {
      * rest of the chain replaces them.
      */
     fun updateUIAfterReturnCalculation() {
-        tvTotalTasks.text = formatLikeCount(currentCompletedCampaigns)
-        tvCompletedTasks.text = formatLikeCount(currentVisits)
-        tvPendingTasks.text = formatLikeCount(currentLikes)
+        tvTotalTasks.text = formatCount(currentCompletedCampaigns)
+        tvCompletedTasks.text = formatCount(currentVisits)
+        tvPendingTasks.text = formatCount(currentLikes)
         updateInvestmentUI()
         loadStoreData()
     }
@@ -731,17 +730,16 @@ class TaskFragment : Fragment() {
             override fun onDataChange(snapshot: DataSnapshot) {
                 currentLikes = snapshot.child("likes").getValue(Long::class.java) ?: 0L
                 currentVisits = snapshot.child("visits").getValue(Long::class.java) ?: 0L
-                // This local shadows the switch field, so the switch is reached through
-                // this@TaskFragment. A missing "active" node reads as inactive.
+                // A missing "active" node reads as inactive.
                 val active = snapshot.child("active").getValue(Boolean::class.java) ?: false
 
-                tvCompletedTasks.text = formatLikeCount(currentVisits)
-                tvPendingTasks.text = formatLikeCount(currentLikes)
+                tvCompletedTasks.text = formatCount(currentVisits)
+                tvPendingTasks.text = formatCount(currentLikes)
                 isSwitchProgrammaticallyChanged = true
                 // Must come before updateStoreStatusUI, which sets the flag back to false at its
                 // end. Setting isChecked after that call would reach the listener and write to the
                 // database.
-                this@TaskFragment.active.isChecked = active
+                activeSwitch.isChecked = active
                 updateStoreStatusUI(active)
                 isSwitchProgrammaticallyChanged = false
 
@@ -760,7 +758,7 @@ class TaskFragment : Fragment() {
         database.child("offers").child(userId).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 currentOffers = snapshot.childrenCount
-                totalOffer.text = formatLikeCount(currentOffers)
+                totalOffer.text = formatCount(currentOffers)
                 loadCampaignsData()
             }
 
@@ -775,7 +773,7 @@ class TaskFragment : Fragment() {
         database.child("brandCampaigns").child(userId).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 currentCampaigns = snapshot.childrenCount
-                totalCampaign.text = formatLikeCount(currentCampaigns)
+                totalCampaign.text = formatCount(currentCampaigns)
                 loadTeamData()
             }
 
@@ -790,7 +788,7 @@ class TaskFragment : Fragment() {
         database.child("signup").child(userId).child("referrals").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 currentTeam = snapshot.childrenCount
-                totalTeam.text = formatLikeCount(currentTeam)
+                totalTeam.text = formatCount(currentTeam)
                 loadRankData()
             }
 
@@ -984,7 +982,7 @@ class TaskFragment : Fragment() {
                     if (newLikes == currentLikes) return
                     previousLikes = currentLikes
                     currentLikes = newLikes
-                    tvPendingTasks.text = formatLikeCount(currentLikes)
+                    tvPendingTasks.text = formatCount(currentLikes)
                     // The change label needs a positive earlier count. A first value after zero
                     // clears it.
                     if (previousLikes > 0) {
@@ -1013,7 +1011,7 @@ class TaskFragment : Fragment() {
                     if (newVisits == currentVisits) return
                     previousVisits = currentVisits
                     currentVisits = newVisits
-                    tvCompletedTasks.text = formatLikeCount(currentVisits)
+                    tvCompletedTasks.text = formatCount(currentVisits)
                     if (previousVisits > 0) {
                         val percentage = calculatePercentageChange(previousVisits, currentVisits)
                         updatePercentageTextView(visitsChange, percentage)
@@ -1039,7 +1037,7 @@ class TaskFragment : Fragment() {
                 // back through the switch listener.
                 val isActive = snapshot.getValue(Boolean::class.java) ?: false
                 isSwitchProgrammaticallyChanged = true
-                active.isChecked = isActive
+                activeSwitch.isChecked = isActive
                 updateStoreStatusUI(isActive)
                 isSwitchProgrammaticallyChanged = false
             }
@@ -1056,7 +1054,7 @@ class TaskFragment : Fragment() {
                     if (newCompletedCampaigns == currentCompletedCampaigns) return
                     previousCompletedCampaigns = currentCompletedCampaigns
                     currentCompletedCampaigns = newCompletedCampaigns
-                    tvTotalTasks.text = formatLikeCount(currentCompletedCampaigns)
+                    tvTotalTasks.text = formatCount(currentCompletedCampaigns)
                     if (previousCompletedCampaigns > 0) {
                         val percentage = calculatePercentageChange(previousCompletedCampaigns, currentCompletedCampaigns)
                         updatePercentageTextView(campaignChange, percentage)
