@@ -140,19 +140,19 @@ class UsersRepository {
     fun deleteCampaignTimer(uid: String, campaignKey: String): Task<Void> {
         val deleteTask = database.child(uid).child("campaigns").child(campaignKey).removeValue()
         // "CompletedCampaign7" maps to "offer7". Other keys have no matching offer flag.
-        val offerNumber = when {
+        val offerKey = when {
             campaignKey.startsWith("CompletedCampaign") -> {
                 "offer" + campaignKey.removePrefix("CompletedCampaign")
             }
 
             else -> null
         }
-        return if (offerNumber != null) {
+        return if (offerKey != null) {
             // After the timer is removed, mark the matching offer as not completed
             deleteTask.continueWithTask { task ->
                 if (task.isSuccessful) {
                     // The offer flag is reset only after the timer removal succeeds.
-                    database.child(uid).child("campaigns").child(offerNumber).setValue(false)
+                    database.child(uid).child("campaigns").child(offerKey).setValue(false)
                 } else {
                     val exception = task.exception ?: Exception("Timer deletion failed")
                     // A failed removal is passed through, so callers see the original error and
