@@ -222,12 +222,12 @@ class WithdrawFragment : Fragment() {
     }
 
     private fun showLoaderDialog(message: String = "Please wait...") {
-        val db = AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         val view = layoutInflater.inflate(R.layout.dilog_progressbar, null)
         view.findViewById<TextView>(R.id.progressText).text = message
-        db.setView(view)
-        db.setCancelable(false)
-        progressDialog = db.create()
+        builder.setView(view)
+        builder.setCancelable(false)
+        progressDialog = builder.create()
         progressDialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         progressDialog?.show()
         Log.d(TAG, "Loader dialog shown with message: $message")
@@ -316,8 +316,8 @@ class WithdrawFragment : Fragment() {
 
     private fun checkINRBalance(uid: String, amount: Double) {
         Log.d(TAG, "Checking INR balance for user: $uid, amount: $amount")
-        val db = FirebaseDatabase.getInstance().getReference("users").child(uid).child("earning")
-        db.get().addOnSuccessListener { snapshot ->
+        val earningRef = FirebaseDatabase.getInstance().getReference("users").child(uid).child("earning")
+        earningRef.get().addOnSuccessListener { snapshot ->
             if (!isAdded) return@addOnSuccessListener
             val current = snapshot.getValue(Double::class.java) ?: 0.0
             Log.d(TAG, "Current INR balance: $current")
@@ -339,8 +339,8 @@ class WithdrawFragment : Fragment() {
 
     private fun checkUSDBalance(uid: String, amount: Double, paymentType: String) {
         Log.d(TAG, "Checking USD balance for user: $uid, amount: $amount, method: $paymentType")
-        val db = FirebaseDatabase.getInstance().getReference("users").child(uid).child("dollarBalance")
-        db.get().addOnSuccessListener { snapshot ->
+        val dollarBalanceRef = FirebaseDatabase.getInstance().getReference("users").child(uid).child("dollarBalance")
+        dollarBalanceRef.get().addOnSuccessListener { snapshot ->
             if (!isAdded) return@addOnSuccessListener
             val current = snapshot.getValue(Double::class.java) ?: 0.0
             Log.d(TAG, "Current USD balance: $current")
