@@ -492,7 +492,7 @@ class WorkSubmissionAdapter(
             put("messageId", messageId)
             put("amount", amount)
             put("currency", currency)
-            put("purpose", item.purpose ?: "Work submission approval")
+            put("purpose", item.purpose)
             put("timestamp", item.timestamp)
             put("userRole", "influencer")
         }

@@ -266,7 +266,7 @@ class WorkSubmissionFragment : Fragment() {
 
         // Only USD gets "$". Every other or missing currency gets "₹", for example 500.0 USD ->
         // "$500.0".
-        val formattedAmount = when (payment.currency?.uppercase()) {
+        val formattedAmount = when (payment.currency.uppercase()) {
             "USD" -> "$${payment.amount}"
             "INR" -> "₹${payment.amount}"
             else -> "₹${payment.amount}"
@@ -285,14 +285,14 @@ class WorkSubmissionFragment : Fragment() {
                 time = formatTime(timestamp),
                 status = status,
                 timestamp = timestamp,
-                currency = payment.currency ?: "INR",
-                workStatus = payment.workStatus ?: "",
+                currency = payment.currency,
+                workStatus = payment.workStatus,
                 paymentStatus = payment.status,
-                deliveryTime = payment.deliveryTime ?: "",
+                deliveryTime = payment.deliveryTime,
                 influencerId = payment.influencerId,
                 brandId = payment.brandId,
-                purpose = payment.purpose ?: "",
-                messageId = payment.messageId ?: ""
+                purpose = payment.purpose,
+                messageId = payment.messageId
             )
         )
     }
