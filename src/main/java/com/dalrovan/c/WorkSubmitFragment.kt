@@ -500,9 +500,9 @@ class WorkSubmitFragment : Fragment() {
                 )
             }
 
-            val success = uploadSingleFileWithRetry(uri, "image", index + 1, totalFiles)
-            if (success != null) {
-                uploadedUrls.add(success)
+            val uploadedUrl = uploadSingleFileWithRetry(uri, "image", index + 1, totalFiles)
+            if (uploadedUrl != null) {
+                uploadedUrls.add(uploadedUrl)
                 successfulUploads++
             }
         }
@@ -588,11 +588,9 @@ class WorkSubmitFragment : Fragment() {
         var attempt = 0
         while (attempt <= MAX_RETRIES) {
             try {
-                val result = uploadSingleFileToBackend(uri, type)
-
                 // A null result, meaning no URL could be read from a 200 response, is returned at
                 // once and not retried. Only a thrown exception leads to another attempt.
-                return result
+                return uploadSingleFileToBackend(uri, type)
 
             } catch (e: Exception) {
                 // Failed attempts are retried after a backoff
@@ -893,7 +891,7 @@ class WorkSubmitFragment : Fragment() {
 
     private fun fetchOrderIdAndUpdateUI() {
         val currentUser = FirebaseAuth.getInstance().currentUser ?: return
-        val influencerId = currentUser.uid ?: return
+        val influencerId = currentUser.uid
         // Without a receiverId argument or a signed-in user, orderId stays null, so every upload
         // button keeps refusing with a toast.
         val brandId = arguments?.getString("receiverId") ?: return
@@ -1059,7 +1057,7 @@ class WorkSubmitFragment : Fragment() {
 
     internal fun saveGroupedDeliveryInfo(type: String, urls: List<String>) {
         val currentUser = FirebaseAuth.getInstance().currentUser ?: return
-        val senderId = currentUser.uid ?: return
+        val senderId = currentUser.uid
         val receiverId = arguments?.getString("receiverId") ?: return
 
         val deliveriesRef = FirebaseDatabase.getInstance().getReference("deliveries/$senderId")
