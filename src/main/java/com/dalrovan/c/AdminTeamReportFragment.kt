@@ -251,52 +251,42 @@ class AdminTeamReportFragment : Fragment() {
      */
     private fun creditRewardInr(referrerUid: String, newClaimedTotal: Long, rewardAmount: Long, userEmail: String) {
         val claimedRef = rewardTrackRef.child(referrerUid).child("claimedIncome")
-        claimedRef.get().addOnSuccessListener { prevSnap ->
-            val previousClaimed = prevSnap.value
-            claimedRef
-                .setValue(newClaimedTotal)
-                .addOnSuccessListener {
-                    // (a) credit INR earning
-                    usersRef.child(referrerUid).child("earning")
-                        .runTransaction(object : Transaction.Handler {
-                            override fun doTransaction(cur: MutableData): Transaction.Result {
-                                // A missing or non-Long earning counts as 0, so the first reward
-                                // creates the field. The transaction re-runs on contention, so
-                                // concurrent earning updates are not lost.
-                                cur.value = (cur.getValue(Long::class.java) ?: 0L) + rewardAmount
-                                return Transaction.success(cur)
-                            }
+        markClaimed(claimedRef, newClaimedTotal) { previousClaimed ->
+            // (a) credit INR earning
+            usersRef.child(referrerUid).child("earning")
+                .runTransaction(object : Transaction.Handler {
+                    override fun doTransaction(cur: MutableData): Transaction.Result {
+                        // A missing or non-Long earning counts as 0, so the first reward
+                        // creates the field. The transaction re-runs on contention, so
+                        // concurrent earning updates are not lost.
+                        cur.value = (cur.getValue(Long::class.java) ?: 0L) + rewardAmount
+                        return Transaction.success(cur)
+                    }
 
-                            override fun onComplete(err: DatabaseError?, committed: Boolean, snap: DataSnapshot?) {
-                                // The request is marked "done" only after a committed credit. The
-                                // notification and refresh wait on that status write.
-                                if (committed) {
-                                    // (b) mark request done
-                                    rewardReqRef.child(referrerUid).child("status").setValue("done")
-                                        .addOnSuccessListener {
-                                            // Send notification to user
-                                            sendRewardNotification(referrerUid, rewardAmount, 0.0, "INR", userEmail)
-                                            // Rebuilds the whole list. This request no longer matches
-                                            // status "pending", so its card disappears.
-                                            loadTeamIncomeReport() // auto-remove credited report
-                                            showToast("🎁 ₹$rewardAmount credited successfully!")
-                                        }
-                                        .addOnFailureListener { e ->
-                                            showToast("\u26a0\ufe0f ₹$rewardAmount credited, but failed to mark done: ${e.message}")
-                                        }
-                                } else {
-                                    // Restores the earlier claimed total so the income stays unclaimed.
-                                    claimedRef.setValue(previousClaimed)
-                                    showToast("\u26a0\ufe0f Failed to credit INR reward")
+                    override fun onComplete(err: DatabaseError?, committed: Boolean, snap: DataSnapshot?) {
+                        // The request is marked "done" only after a committed credit. The
+                        // notification and refresh wait on that status write.
+                        if (committed) {
+                            // (b) mark request done
+                            rewardReqRef.child(referrerUid).child("status").setValue("done")
+                                .addOnSuccessListener {
+                                    // Send notification to user
+                                    sendRewardNotification(referrerUid, rewardAmount, 0.0, "INR", userEmail)
+                                    // Rebuilds the whole list. This request no longer matches
+                                    // status "pending", so its card disappears.
+                                    loadTeamIncomeReport() // auto-remove credited report
+                                    showToast("🎁 ₹$rewardAmount credited successfully!")
                                 }
-                            }
-                        })
-                }
-                .addOnFailureListener { e ->
-                    showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
-                }
-        }.addOnFailureListener { e ->
-            showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
+                                .addOnFailureListener { e ->
+                                    showToast("\u26a0\ufe0f ₹$rewardAmount credited, but failed to mark done: ${e.message}")
+                                }
+                        } else {
+                            // Restores the earlier claimed total so the income stays unclaimed.
+                            claimedRef.setValue(previousClaimed)
+                            showToast("\u26a0\ufe0f Failed to credit INR reward")
+                        }
+                    }
+                })
         }
     }
 
@@ -306,42 +296,49 @@ class AdminTeamReportFragment : Fragment() {
      */
     private fun creditRewardUsd(referrerUid: String, newClaimedTotal: Double, rewardAmount: Double, userEmail: String) {
         val claimedRef = rewardTrackRef.child(referrerUid).child("claimedIncomeUsd")
+        markClaimed(claimedRef, newClaimedTotal) { previousClaimed ->
+            // (a) credit USD dollarBalance
+            usersRef.child(referrerUid).child("dollarBalance")
+                .runTransaction(object : Transaction.Handler {
+                    override fun doTransaction(cur: MutableData): Transaction.Result {
+                        // A missing dollarBalance counts as 0.0. The amount is the unrounded
+                        // Double, not the two-decimal figure shown on the button.
+                        cur.value = (cur.getValue(Double::class.java) ?: 0.0) + rewardAmount
+                        return Transaction.success(cur)
+                    }
+
+                    override fun onComplete(err: DatabaseError?, committed: Boolean, snap: DataSnapshot?) {
+                        if (committed) {
+                            // (b) mark request done
+                            rewardReqRef.child(referrerUid).child("status").setValue("done")
+                                .addOnSuccessListener {
+                                    // Send notification to user
+                                    sendRewardNotification(referrerUid, 0L, rewardAmount, "USD", userEmail)
+                                    loadTeamIncomeReport() // auto-remove credited report
+                                    showToast("🎁 ${'$'}${String.format("%.2f", rewardAmount)} credited successfully!")
+                                }
+                                .addOnFailureListener { e ->
+                                    showToast("\u26a0\ufe0f USD reward credited, but failed to mark done: ${e.message}")
+                                }
+                        } else {
+                            // Restores the earlier claimed total so the income stays unclaimed.
+                            claimedRef.setValue(previousClaimed)
+                            showToast("\u26a0\ufe0f Failed to credit USD reward")
+                        }
+                    }
+                })
+        }
+    }
+
+    /**
+     * Reads the claimed total, then writes [newClaimedTotal] over it and hands the earlier value to
+     * [onClaimed], so a failed credit can put it back.
+     */
+    private fun markClaimed(claimedRef: DatabaseReference, newClaimedTotal: Any, onClaimed: (previousClaimed: Any?) -> Unit) {
         claimedRef.get().addOnSuccessListener { prevSnap ->
             val previousClaimed = prevSnap.value
-            claimedRef
-                .setValue(newClaimedTotal)
-                .addOnSuccessListener {
-                    // (a) credit USD dollarBalance
-                    usersRef.child(referrerUid).child("dollarBalance")
-                        .runTransaction(object : Transaction.Handler {
-                            override fun doTransaction(cur: MutableData): Transaction.Result {
-                                // A missing dollarBalance counts as 0.0. The amount is the unrounded
-                                // Double, not the two-decimal figure shown on the button.
-                                cur.value = (cur.getValue(Double::class.java) ?: 0.0) + rewardAmount
-                                return Transaction.success(cur)
-                            }
-
-                            override fun onComplete(err: DatabaseError?, committed: Boolean, snap: DataSnapshot?) {
-                                if (committed) {
-                                    // (b) mark request done
-                                    rewardReqRef.child(referrerUid).child("status").setValue("done")
-                                        .addOnSuccessListener {
-                                            // Send notification to user
-                                            sendRewardNotification(referrerUid, 0L, rewardAmount, "USD", userEmail)
-                                            loadTeamIncomeReport() // auto-remove credited report
-                                            showToast("🎁 ${'$'}${String.format("%.2f", rewardAmount)} credited successfully!")
-                                        }
-                                        .addOnFailureListener { e ->
-                                            showToast("\u26a0\ufe0f USD reward credited, but failed to mark done: ${e.message}")
-                                        }
-                                } else {
-                                    // Restores the earlier claimed total so the income stays unclaimed.
-                                    claimedRef.setValue(previousClaimed)
-                                    showToast("\u26a0\ufe0f Failed to credit USD reward")
-                                }
-                            }
-                        })
-                }
+            claimedRef.setValue(newClaimedTotal)
+                .addOnSuccessListener { onClaimed(previousClaimed) }
                 .addOnFailureListener { e ->
                     showToast("\u26a0\ufe0f Failed to mark claimed: ${e.message}")
                 }
