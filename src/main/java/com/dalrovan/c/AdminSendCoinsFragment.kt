@@ -223,24 +223,21 @@ class AdminSendCoinsFragment : Fragment() {
         db.child("users").child(targetUid).child("fcmToken")
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
-                    val token = snapshot.getValue(String::class.java) ?: return
+                    snapshot.getValue(String::class.java) ?: return
+                    // The backend holds the messaging key and looks up the user's token itself.
                     val json = JSONObject().apply {
-                        put("to", token)
-                        put("notification", JSONObject().apply {
-                            put("title", finalTitle)
-                            put("body", message)
-                        })
+                        put("uid", targetUid)
+                        put("title", finalTitle)
+                        put("body", message)
                     }
 
                     val request = object : StringRequest(
                         Method.POST,
-                        FirebaseRemoteConfig.getInstance().getString("fcm_send_url")
-                            .ifEmpty { "https://fcm.googleapis.com/fcm/send" },
+                        FirebaseRemoteConfig.getInstance().getString("backend_url") + "/sendPush",
                         Response.Listener { },
                         Response.ErrorListener { }) {
                         override fun getHeaders(): MutableMap<String, String> {
                             return hashMapOf(
-                                "Authorization" to "key=YOUR_SERVER_KEY_HERE",
                                 "Content-Type" to "application/json"
                             )
                         }

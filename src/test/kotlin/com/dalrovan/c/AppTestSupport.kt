@@ -25,7 +25,6 @@ object AppTestSupport {
             val port = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
             System.setProperty("backend_url", "http://127.0.0.1:$port")
             System.setProperty("AI_url", "http://127.0.0.1:$port/")
-            System.setProperty("fcm_send_url", "http://127.0.0.1:$port/fcm/send")
         }
         BackendServer.start()
         // DalrovanApp fetched before the setting above existed; fetch again, as a restarted app would.

@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend server (Remote Config backend_url) and the AI service (AI_url), which
 // can't be had here: a loopback HTTP server (JDK com.sun.net.httpserver) doing the backend's work on the
 // Firebase Database and Auth stand-ins. This file: start/stop, routing, request/response and database
-// helpers, POST /api/login, and the push senders /sendPush, /sendPushToAll and /fcm/send (a push is recorded in
+// helpers, POST /api/login, and the push senders /sendPush and /sendPushToAll (a push is recorded in
 // BackendServer.PUSHES, not delivered: push delivery is a device service).
 package stubs.backend
 
@@ -179,7 +179,6 @@ object BackendServer {
             "/api/login" -> login(r)
             "/sendPush" -> sendPush(r)
             "/sendPushToAll" -> sendPushToAll(r)
-            "/fcm/send" -> fcmSend(r)
             "/profileImage" -> UploadRoutes.profileImage(r)
             "/profileImage/delete" -> UploadRoutes.profileImageDelete(r)
             "/store/uploadStoreBanner" -> UploadRoutes.storeImage(r)
@@ -282,17 +281,6 @@ object BackendServer {
             }
         }
         return Resp.ok(JSONObject().put("success", true).put("sent", sent))
-    }
-
-    /** FCM's send call {to, notification: {title, body}} (Remote Config fcm_send_url): 200, or 404 for an unknown token. */
-    private fun fcmSend(r: Req): Resp {
-        val j = r.json()
-        val token = j.optString("to")
-        val n = j.optJSONObject("notification") ?: JSONObject()
-        val uid = map(dbGet("users"))?.entries?.firstOrNull { str(map(it.value)?.get("fcmToken")) == token }?.key
-            ?: return Resp.json(404, err("Unknown token"))
-        PUSHES += push(uid, token, JSONObject().put("title", n.optString("title")).put("body", n.optString("body")))
-        return Resp.ok(JSONObject().put("success", 1))
     }
 
     private fun push(uid: String, token: String, j: JSONObject): Push {
