@@ -22,6 +22,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.android.volley.Request
 import com.android.volley.RequestQueue
+import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
@@ -72,6 +73,20 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
 
     private fun obtainRequestQueue(): RequestQueue =
         requestQueue ?: Volley.newRequestQueue(requireContext().applicationContext).also { requestQueue = it }
+
+    // The backend names the user by the signed-in user's ID token, sent as the Bearer header.
+    private var idToken = ""
+
+    private fun addWithIdToken(request: JsonObjectRequest) {
+        val user = auth.currentUser ?: return
+        user.getIdToken(false)
+            .addOnSuccessListener { result ->
+                if (view == null) return@addOnSuccessListener
+                idToken = result.token ?: ""
+                obtainRequestQueue().add(request)
+            }
+            .addOnFailureListener { e -> if (view != null) request.deliverError(VolleyError(e)) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.robot, container, false)
@@ -258,7 +273,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             put("scannerUserId", scannerUserId)
         }
 
-        val request = JsonObjectRequest(
+        val request = object : JsonObjectRequest(
             Request.Method.POST, url, requestBody,
             { response ->
                 isScanning = false
@@ -303,10 +318,12 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
                 Toast.makeText(requireContext(), "Network error", Toast.LENGTH_SHORT).show()
                 invalidId()
             }
-        )
+        ) {
+            override fun getHeaders(): MutableMap<String, String> = hashMapOf("Authorization" to "Bearer $idToken")
+        }
 
         request.tag = this
-        obtainRequestQueue().add(request)
+        addWithIdToken(request)
     }
 
     private fun handleScanSuccessResponse(data: JSONObject) {
@@ -372,7 +389,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             put("customId", etCustomId.text.toString().trim())
         }
 
-        val request = JsonObjectRequest(
+        val request = object : JsonObjectRequest(
             Request.Method.POST, url, requestBody,
             { response ->
                 if (response.getBoolean("success")) {
@@ -392,10 +409,12 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
                 Log.e("RoboticScanner", "Eligibility check error: ${error.message}")
                 showNotEligible(completedCampaigns)
             }
-        )
+        ) {
+            override fun getHeaders(): MutableMap<String, String> = hashMapOf("Authorization" to "Bearer $idToken")
+        }
 
         request.tag = this
-        obtainRequestQueue().add(request)
+        addWithIdToken(request)
     }
 
     private fun offerRewardSelection(eligibleRewards: JSONArray) {
@@ -436,7 +455,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             put("rewardType", rewardType)
         }
 
-        val request = JsonObjectRequest(
+        val request = object : JsonObjectRequest(
             Request.Method.POST, url, requestBody,
             { response ->
                 if (response.getBoolean("success")) {
@@ -478,10 +497,12 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
                 resetUI()
                 currentMode = "NORMAL"
             }
-        )
+        ) {
+            override fun getHeaders(): MutableMap<String, String> = hashMapOf("Authorization" to "Bearer $idToken")
+        }
 
         request.tag = this
-        obtainRequestQueue().add(request)
+        addWithIdToken(request)
     }
 
     private fun showAlreadyRewarded(data: JSONObject) {

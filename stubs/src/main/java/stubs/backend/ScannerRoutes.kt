@@ -3,7 +3,8 @@
 // scanning someone else's ID costs the scanner PENALTY_COINS. Campaign rewards 10/35/50/150 need that many
 // completed campaigns; activating one sets users/{uid}/campaigns/offerN = true with its timers
 // CompletedCampaignN (end of the active period) and campaignCooldownN (end of the cooldown), the keys the
-// admin offer screen (UsersRepository) reads and clears.
+// admin offer screen (UsersRepository) reads and clears. Each call names its user by the Bearer ID token, and the
+// uid in the body must be that user's.
 package stubs.backend
 
 import org.json.JSONArray
@@ -35,9 +36,8 @@ internal object ScannerRoutes {
      * Unknown ID: {success:false, message:"Invalid ID"}.
      */
     fun scanId(r: Req): Resp {
-        val j = r.json()
+        val (j, scannerId) = ownBody(r, "scannerUserId")
         val customId = j.optString("customId").trim()
-        val scannerId = j.requireString("scannerUserId")
         val scanner = requireUser(scannerId)
         val found = findByCustomId(customId) ?: return Resp.ok(err("Invalid ID"))
         if (found.first != scannerId) {
@@ -81,8 +81,7 @@ internal object ScannerRoutes {
      * -> {success:true, data:{eligibleRewards:["10",...], completedCampaigns}} or {success:false, message}.
      */
     fun eligibility(r: Req): Resp {
-        val j = r.json()
-        val uid = j.requireString("userId")
+        val (j, uid) = ownBody(r, "userId")
         val user = requireUser(uid)
         if (!str(user["customUid"]).equals(j.optString("customId").trim(), ignoreCase = true)) {
             return Resp.ok(err("Invalid ID"))
@@ -101,8 +100,7 @@ internal object ScannerRoutes {
      * customId must be the user's own custom ID (the one just scanned).
      */
     fun applyReward(r: Req): Resp {
-        val j = r.json()
-        val uid = j.requireString("userId")
+        val (j, uid) = ownBody(r, "userId")
         val level = j.optString("rewardType").trim().toLongOrNull()
         if (level == null || level !in REWARD_LEVELS) return Resp.ok(err("Unknown reward type"))
         val user = requireUser(uid)
