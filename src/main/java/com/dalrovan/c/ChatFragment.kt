@@ -100,6 +100,8 @@ class ChatFragment : Fragment() {
 
         initializeViews(view)
         setupFirebase()
+        // With nobody signed in, setupFirebase only shows its message and the chat is not set up.
+        if (!::senderId.isInitialized) return view
         setupChatAdapter()
         setupListeners()
         setupMessageTextWatcher()
@@ -1436,6 +1438,7 @@ class ChatFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        if (!::senderId.isInitialized) return
 
         clearChatBadge()
         loadMessages()
@@ -1455,6 +1458,6 @@ class ChatFragment : Fragment() {
             database.child("users").child(receiverId).child("status").removeEventListener(it)
         }
         statusListener = null
-        chatAdapter.onDestroy()
+        if (::chatAdapter.isInitialized) chatAdapter.onDestroy()
     }
 }
