@@ -85,13 +85,12 @@ class DeliveryContentAdapter(
 
             when (delivery.type) {
                 "image" -> {
-                    imageContentLayout.visibility = View.VISIBLE
-
                     // Ungrouped items take the single url field, while grouped items use the
                     // merged list.
                     val imageUrls = if (delivery.isGrouped) delivery.urls else listOf(delivery.url)
 
                     if (imageUrls.isNotEmpty()) {
+                        imageContentLayout.visibility = View.VISIBLE
                         imageSlider.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                         // This wraps everything into one entry, so the slider receives a single
                         // item carrying all image URLs.
