@@ -38,7 +38,7 @@ class ThemeSelectActivity : AppCompatActivity() {
         "Strawberry Milk",// 18
         "Sky Cotton",     // 19
         "Sunset Gold",    // 20
-        "Ocean Blue",     // 21
+        "Brown",          // 21
         "Indigo",         // 22
         "Lime",           // 23
         "Deep Orange",    // 24
