@@ -433,6 +433,16 @@ class ChatAdapter(
             dialog.dismiss()
         }
 
+        // Leaving the dialog without choosing takes back the accept written when the draft's
+        // Accept was tapped, for both users, so the draft's buttons come back.
+        dialog.setOnCancelListener {
+            val uid = auth.currentUser?.uid ?: return@setOnCancelListener
+            FirebaseDatabase.getInstance().reference.updateChildren(hashMapOf<String, Any?>(
+                "chats/$uid/${message.senderId}/${message.messageId}/action" to null,
+                "chats/${message.senderId}/$uid/${message.messageId}/action" to null
+            ))
+        }
+
         dialog.show()
     }
 
@@ -889,7 +899,7 @@ class ChatAdapter(
                     val position = bindingAdapterPosition
                     if (position != RecyclerView.NO_POSITION) {
                         // The row switches to accepted and the action is written before the
-                        // currency dialog opens. The written action does not wait for the payment.
+                        // currency dialog opens. Cancelling the dialog takes the action back.
                         showAcceptedState()
                         updateMessageActionToAccepted(message)
                         showCurrencySelectionDialog(itemView.context, message, position)
@@ -1353,10 +1363,10 @@ class ChatAdapter(
 
                     Log.d("PaymentDebug", "🔄 Searching for latest payment...")
 
-                    // Children come back in key order. The first record whose influencerId matches
-                    // decides the outcome, because both branches below break. A later record for
-                    // the same influencer is never looked at.
-                    for (paymentSnapshot in snapshot.children) {
+                    // Newest payment first. The first record whose influencerId matches decides
+                    // the outcome, because both branches below break, so the latest payment for
+                    // the influencer is the one checked.
+                    for (paymentSnapshot in snapshot.children.sortedByDescending { it.child("timestamp").getValue(Long::class.java) ?: 0L }) {
                         val influencerId = paymentSnapshot.child("influencerId").getValue(String::class.java) ?: ""
                         val messageId = paymentSnapshot.child("messageId").getValue(String::class.java) ?: ""
                         val status = paymentSnapshot.child("status").getValue(String::class.java) ?: ""

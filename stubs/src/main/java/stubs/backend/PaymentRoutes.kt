@@ -129,7 +129,8 @@ internal object PaymentRoutes {
             "purpose" to "draft",
             "status" to "pending",
             "createdAt" to now,
-            "updatedAt" to now
+            "updatedAt" to now,
+            "timestamp" to now
         )
         dbUpdate(mapOf("payments/brand/$brandId/${o.id}" to record, "payments/influencer/$influencerId/${o.id}" to record))
         val resp = JSONObject().put("success", true).put("orderId", o.id).put("amount", amount).put("currency", currency)
