@@ -755,6 +755,8 @@ class WorkSubmitFragment : Fragment() {
                     doOutput = true
                     useCaches = false
                     instanceFollowRedirects = true
+                    // Streams the body as it is written instead of holding all of it in memory.
+                    setChunkedStreamingMode(0)
                 }
 
                 outputStream = DataOutputStream(urlConnection.outputStream)
