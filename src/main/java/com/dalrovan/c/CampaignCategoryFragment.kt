@@ -210,7 +210,10 @@ class CampaignCategoryFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                             latch.countDown()
                         }
                     })
-                latch.await()
+                // A callback that never comes (offline) ends in the Unknown User fallback below.
+                if (!latch.await(15, java.util.concurrent.TimeUnit.SECONDS)) {
+                    throw java.util.concurrent.TimeoutException("No answer for $userId")
+                }
                 resultCampaign
             } catch (e: Exception) {
                 Log.e("UserInfo", "Failed to load user info for $userId: ${e.message}")
