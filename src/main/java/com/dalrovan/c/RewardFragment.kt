@@ -79,7 +79,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
 
     data class Transaction(
         val id: String,
-        val amount: Int,
+        val amount: Double,
         val currency: String,
         val status: String,
         val timestamp: Long,
@@ -902,11 +902,11 @@ class RewardFragment : Fragment(), PaymentResultListener {
                             val orderData = child.value as? Map<String, Any> ?: continue
 
                             val amount = when (val value = orderData["amount"]) {
-                                is Long -> value.toInt()
-                                is Double -> value.toInt()
-                                is Int -> value
-                                is String -> value.toDouble().toInt()
-                                else -> 0
+                                is Long -> value.toDouble()
+                                is Double -> value
+                                is Int -> value.toDouble()
+                                is String -> value.toDouble()
+                                else -> 0.0
                             }
 
                             val currency = orderData["currency"]?.toString() ?: "USD"
@@ -977,7 +977,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
                                 else -> 0L
                             }
 
-                            phonepeTransactions.add(Transaction(orderId, amount, currency, status, timestamp, purpose, "phonepe"))
+                            phonepeTransactions.add(Transaction(orderId, amount.toDouble(), currency, status, timestamp, purpose, "phonepe"))
 
                             Log.d("PHONEPE_HISTORY", "Loaded PhonePe order: $orderId, Status: $status")
 
@@ -1025,7 +1025,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
             }
 
             val amountText = if (tx.currency == "INR") {
-                "₹${tx.amount}"
+                "₹${tx.amount.toInt()}"
             } else {
                 "$${"%.2f".format(tx.amount.toDouble())}"
             }
