@@ -119,12 +119,12 @@ class ChatTest {
     private fun tick(rowView: View) = shadowOf(rowView.findViewById<ImageView>(R.id.imageTickStatus).drawable).createdFromResId
 
     /** The payment records the backend keeps for a draft the brand paid (what markPaid leaves). */
-    private fun paidOrder(brand: String, influencer: String, workStatus: String = "working", updatedAt: Long = System.currentTimeMillis()): String {
-        val orderId = "PAYPAL" + UUID.randomUUID().toString().take(8).uppercase()
+    private fun paidOrder(brand: String, influencer: String, workStatus: String = "working", updatedAt: Long = System.currentTimeMillis(),
+                          orderId: String = "PAYPAL" + UUID.randomUUID().toString().take(8).uppercase()): String {
         val rec = mapOf("orderId" to orderId, "brandId" to brand, "influencerId" to influencer, "messageId" to "m1",
             "draftMessageId" to "m1", "draftText" to "Two posts", "amount" to 40.0, "currency" to "USD",
             "paymentGateway" to "paypal", "purpose" to "draft", "status" to "completed", "workStatus" to workStatus,
-            "createdAt" to updatedAt, "updatedAt" to updatedAt, "submittedAt" to updatedAt)
+            "createdAt" to updatedAt, "updatedAt" to updatedAt, "timestamp" to updatedAt, "submittedAt" to updatedAt)
         set("payments/brand/$brand/$orderId", rec); set("payments/influencer/$influencer/$orderId", rec)
         return orderId
     }
@@ -173,6 +173,20 @@ class ChatTest {
     }
 
     // ------------------------------------------------------------------ messages
+
+    @Test
+    fun aChatOpenedAfterSigningOutShowsAMessageAndDoesNotCrash() {
+        val brand = user("Brand")
+        val inf = user("Inf", "influencer/worker")
+        chatListEntry(inf, brand, "Brand", "Hi", 1)
+        openApp()
+        click(R.id.chatIcon)
+        val list = rows(R.id.chatListRecyclerView)
+        FirebaseAuth.getInstance().signOut()
+        row(list, 0).performClick(); settle()
+        assertEquals(R.id.chatFragment, nav.currentDestination!!.id)
+        assertEquals("User not logged in", ShadowToast.getTextOfLatestToast())
+    }
 
     @Test
     fun sendsAndReadsMessagesLiveBetweenTwoUsersWithSeenTicks() {
@@ -334,6 +348,11 @@ class ChatTest {
         set("chats/$inf/$brand/$id", draft); set("chats/$brand/$inf/$id", draft)
         openChatFromList(brand, inf, "Inf")
         assertEquals("Amount: ₹500.00", lastRow().findViewById<TextView>(R.id.draftAmountText).text.toString())
+        // Accept, then leave the payment choice without paying: the accept is taken back.
+        lastRow().findViewById<Button>(R.id.acceptDraftButton).performClick(); settle()
+        dialog().cancel(); settle()
+        until { db("chats/$inf/$brand/$id/action") == null && db("chats/$brand/$inf/$id/action") == null }
+        until { lastRow().findViewById<View>(R.id.rejectDraftButton).visibility == View.VISIBLE }
         lastRow().findViewById<Button>(R.id.rejectDraftButton).performClick()
         until { db("chats/$inf/$brand/$id/action") == "reject" && db("chats/$brand/$inf/$id/action") == "reject" }
         assertEquals("Rejected", lastRow().findViewById<TextView>(R.id.draftStatusText).text.toString())
@@ -382,6 +401,39 @@ class ChatTest {
         until { db("payments/brand/$brand/$orderId/workStatus") == "approved" }
         assertEquals(40.0, (db("users/$inf/dollarBalance") as Number).toDouble(), 0.0)
         until { shadowOf(dialog()).title.toString() == "🎉 Payment Transferred Successfully!" }
+    }
+
+    @Test
+    fun approvingWorkThatNamesNoOrderTakesTheInfluencersLatestPayment() {
+        val brand = user("Brand")
+        val inf = user("Inf", "influencer/worker")
+        val now = System.currentTimeMillis()
+        paidOrder(brand, inf, "approved", now - 86_400_000L, "PAYPAL0EARLIER")
+        val latest = paidOrder(brand, inf, "submitted", now, "PAYPAL1LATEST")
+        set("chats/$brand/$inf/w1", Message(messageId = "w1", id = "d1", senderId = inf, receiverId = brand, messageText = "Video submitted",
+            type = "work", amount = 40.0, currency = "USD", time = now.toString()))
+        signIn(brand)
+        openChatFromList(brand, inf, "Inf")
+        lastRow().findViewById<Button>(R.id.buttonApprove).performClick()
+        until { shadowOf(dialog()).title.toString() == "⚠️ Final Confirmation" }
+        press(DialogInterface.BUTTON_POSITIVE)
+        until { db("payments/brand/$brand/$latest/workStatus") == "approved" }
+    }
+
+    @Test
+    fun aDeliveryRowReusedForAGroupWithoutImagesShowsNoEarlierImages() {
+        user("Brand")
+        openApp()
+        // The second submission's two image deliveries merge into one grouped item whose URL list is empty.
+        val adapter = DeliveryContentAdapter(activity, listOf(
+            DeliveryContent(id = "a", type = "image", url = "https://x.test/1.jpg", submissionId = "s1"),
+            DeliveryContent(id = "b", type = "image", url = "https://x.test/2.jpg", submissionId = "s2"),
+            DeliveryContent(id = "c", type = "image", url = "https://x.test/3.jpg", submissionId = "s2")))
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.imageContentLayout).visibility)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.imageContentLayout).visibility)
     }
 
     @Test

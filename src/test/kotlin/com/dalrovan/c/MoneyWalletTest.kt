@@ -63,6 +63,8 @@ class MoneyWalletTest {
             "status" to "success", "purpose" to "deposit", "createdAt" to 1_700_000_000_000L))
         MoneyKit.db("paypal_orders/$ravi/PY1").setValue(mapOf("amount" to 7.0, "currency" to "USD",
             "status" to "pending", "purpose" to "deposit", "createdAt" to 1_700_000_100_000L))
+        MoneyKit.db("paypal_orders/$ravi/PY2").setValue(mapOf("amount" to 7.5, "currency" to "USD",
+            "status" to "pending", "purpose" to "deposit", "createdAt" to 1_600_000_000_000L))
         val a = wallet()
         assertEquals("₹500", MoneyKit.text(a, R.id.tvReward))
         assertEquals("$12.50", MoneyKit.text(a, R.id.tvDollarBalance))
@@ -77,6 +79,7 @@ class MoneyWalletTest {
 
         val lines = history(a)
         assertTrue(lines, lines.indexOf("$7.00 USD") < lines.indexOf("₹100 INR")) // newest first
+        assertTrue(lines, lines.contains("$7.50 USD"))
         assertTrue(lines.contains("Status: Pending\nGateway: Paypal"))
         assertTrue(lines.contains("Status: Success\nGateway: Phonepe"))
     }

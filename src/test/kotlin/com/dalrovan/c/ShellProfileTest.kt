@@ -220,6 +220,7 @@ class ShellProfileTest {
     fun aPickedThemeIsAppliedOnTheNextScreen() {
         val themes = Robolectric.buildActivity(ThemeSelectActivity::class.java).setup().get()
         val list = themes.findViewById<ListView>(R.id.themeListView)
+        assertEquals("Brown", list.adapter.getItem(21)) // the row's label names the style it applies, Theme_Brown
         list.performItemClick(null, 2, 2L) // "Red"
         themes.findViewById<Button>(R.id.applyButton).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(themes).nextStartedActivity.component?.className)
