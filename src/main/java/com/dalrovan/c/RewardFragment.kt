@@ -1027,7 +1027,7 @@ class RewardFragment : Fragment(), PaymentResultListener {
             val amountText = if (tx.currency == "INR") {
                 "₹${tx.amount.toInt()}"
             } else {
-                "$${"%.2f".format(tx.amount.toDouble())}"
+                "$${"%.2f".format(tx.amount)}"
             }
 
             val txText = buildString {

@@ -20,10 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.android.volley.VolleyError
-import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
@@ -74,18 +71,15 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
     private fun obtainRequestQueue(): RequestQueue =
         requestQueue ?: Volley.newRequestQueue(requireContext().applicationContext).also { requestQueue = it }
 
-    // The backend names the user by the signed-in user's ID token, sent as the Bearer header.
-    private var idToken = ""
-
-    private fun addWithIdToken(request: JsonObjectRequest) {
+    /**
+     * Runs [block] with the signed-in user's ID token, which the backend names the user by. A token
+     * that can't be had is passed as "", so the backend refuses the request and its error path runs.
+     */
+    private fun withIdToken(block: (String) -> Unit) {
         val user = auth.currentUser ?: return
         user.getIdToken(false)
-            .addOnSuccessListener { result ->
-                if (view == null) return@addOnSuccessListener
-                idToken = result.token ?: ""
-                obtainRequestQueue().add(request)
-            }
-            .addOnFailureListener { e -> if (view != null) request.deliverError(VolleyError(e)) }
+            .addOnSuccessListener { result -> if (view != null) block(result.token ?: "") }
+            .addOnFailureListener { if (view != null) block("") }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -134,7 +128,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
                 "REWARD_SELECTION" -> {
                     if (customId == "10" || customId == "35" || customId == "50" || customId == "150") {
                         selectedRewardType = customId
-                        applyRewardWithBackend(customId)
+                        withIdToken { token -> applyRewardWithBackend(customId, token) }
                     } else {
                         Toast.makeText(requireContext(), "Please enter 10, 35, 50, or 150", Toast.LENGTH_SHORT).show()
                         speak("Please enter 10, 35, 50, or 150 to select your reward.")
@@ -261,11 +255,11 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
 
         // 20 second delay for animation
         handler.postDelayed({
-            makeBackendScanRequest(customId, currentUser.uid)
+            withIdToken { token -> makeBackendScanRequest(customId, currentUser.uid, token) }
         }, 20000)
     }
 
-    private fun makeBackendScanRequest(customId: String, scannerUserId: String) {
+    private fun makeBackendScanRequest(customId: String, scannerUserId: String, token: String) {
         val url = "$backendUrl/api/dalrovan-id/scan-id"
         
         val requestBody = JSONObject().apply {
@@ -273,8 +267,8 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             put("scannerUserId", scannerUserId)
         }
 
-        val request = object : JsonObjectRequest(
-            Request.Method.POST, url, requestBody,
+        val request = DraftAcceptanceRequest(
+            url, requestBody, token,
             { response ->
                 isScanning = false
                 
@@ -318,12 +312,10 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
                 Toast.makeText(requireContext(), "Network error", Toast.LENGTH_SHORT).show()
                 invalidId()
             }
-        ) {
-            override fun getHeaders(): MutableMap<String, String> = hashMapOf("Authorization" to "Bearer $idToken")
-        }
+        )
 
         request.tag = this
-        addWithIdToken(request)
+        obtainRequestQueue().add(request)
     }
 
     private fun handleScanSuccessResponse(data: JSONObject) {
@@ -371,7 +363,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
 
         if (currentMode == "CODE_VERIFICATION") {
             // Check campaign eligibility
-            checkCampaignEligibility()
+            withIdToken { token -> checkCampaignEligibility(token) }
         } else {
             successAnimation(username, displayCoins, earning, experience, availability, 
                 monthlyWork, status, completedCampaigns, fullDataText, addedCoins, 
@@ -379,7 +371,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
         }
     }
 
-    private fun checkCampaignEligibility() {
+    private fun checkCampaignEligibility(token: String) {
         val currentUser = auth.currentUser ?: return
         
         val url = "$backendUrl/api/dalrovan-id/check-campaign-eligibility"
@@ -389,8 +381,8 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             put("customId", etCustomId.text.toString().trim())
         }
 
-        val request = object : JsonObjectRequest(
-            Request.Method.POST, url, requestBody,
+        val request = DraftAcceptanceRequest(
+            url, requestBody, token,
             { response ->
                 if (response.getBoolean("success")) {
                     val data = response.getJSONObject("data")
@@ -409,12 +401,10 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
                 Log.e("RoboticScanner", "Eligibility check error: ${error.message}")
                 showNotEligible(completedCampaigns)
             }
-        ) {
-            override fun getHeaders(): MutableMap<String, String> = hashMapOf("Authorization" to "Bearer $idToken")
-        }
+        )
 
         request.tag = this
-        addWithIdToken(request)
+        obtainRequestQueue().add(request)
     }
 
     private fun offerRewardSelection(eligibleRewards: JSONArray) {
@@ -444,7 +434,7 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
         speak("You have $completedCampaigns completed campaigns. Please select your reward type by entering ${rewardOptions.joinToString(" or ")}.")
     }
 
-    private fun applyRewardWithBackend(rewardType: String) {
+    private fun applyRewardWithBackend(rewardType: String, token: String) {
         val currentUser = auth.currentUser ?: return
         
         val url = "$backendUrl/api/dalrovan-id/apply-reward"
@@ -455,8 +445,8 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
             put("rewardType", rewardType)
         }
 
-        val request = object : JsonObjectRequest(
-            Request.Method.POST, url, requestBody,
+        val request = DraftAcceptanceRequest(
+            url, requestBody, token,
             { response ->
                 if (response.getBoolean("success")) {
                     val data = response.getJSONObject("data")
@@ -497,12 +487,10 @@ class RoboticScannerFragment : Fragment(), TextToSpeech.OnInitListener {
                 resetUI()
                 currentMode = "NORMAL"
             }
-        ) {
-            override fun getHeaders(): MutableMap<String, String> = hashMapOf("Authorization" to "Bearer $idToken")
-        }
+        )
 
         request.tag = this
-        addWithIdToken(request)
+        obtainRequestQueue().add(request)
     }
 
     private fun showAlreadyRewarded(data: JSONObject) {
